@@ -1,0 +1,31 @@
+package com.jallevia.launcher;
+
+import android.content.Context;
+import android.view.View;
+
+import com.jallevia.launcher.dialog.MaterialDialog;
+
+import restart.LauncherRestartHelper;
+
+    /**
+     * Button handler that restarts the launcher and then dismisses the dialog that owns the
+     * button.
+     */
+    final class LauncherSetting$72
+            implements View.OnClickListener {
+
+        @Override
+        public void onClick(View view) {
+            // The restart is triggered before the dialog is dismissed.
+            LauncherRestartHelper.restart(context);
+            dialog.dismiss();
+        }
+
+        LauncherSetting$72(LauncherSetting LauncherSetting1, MaterialDialog dialog) {
+            context = LauncherSetting1;
+            this.dialog = dialog;
+        }
+
+        final Context context;
+        final MaterialDialog dialog;
+    }
