@@ -10,7 +10,7 @@ import com.jallevia.launcher.graphics.PreviewSurfaceRenderer
 import com.jallevia.slidingmenu.BaseActivity
 import receiver.ThemeUninstallReceiver
 import wallpaper.DrawableThread
-import widget.OsClockWidget
+import osclock.OsClockWidget
 
 // Runs one of several deferred tasks on the target; kind selects which one.
 class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {

@@ -8,6 +8,8 @@ import android.media.ExifInterface
 import android.net.Uri
 import android.provider.MediaStore
 import android.widget.Toast
+import androidx.palette.graphics.Palette as Palette2
+import androidx.palette.graphics.Palette.Swatch
 import app.util.ColorLuminance
 import colors.ColorUtils2
 import com.android.billingclient.api.d0_2
@@ -229,14 +231,14 @@ fun angleOf(x1: Float, y1: Float, x2: Float, y2: Float) : Float {
     val dx = x2 - x1
     val dy = y2 - y1
 
-    // A near-zero dy returns 0 instead of dividing by zero in the atan argument.
+    // A near-zero dy is a horizontal move: 90 to the right, 270 to the left, 0 for no move.
     if (abs(dy) > 0.000001) {
         // atan(|dx|/|dy|) gives an angle of 0..90 degrees; the branches below then pick the
         // quadrant from the signs of dx and dy. Example: dx=1, dy=1 gives 45, which becomes 135.
         val atan = atan((abs(dx) / abs(dy)).toDouble())
 
         var degree = (atan * 180f / PI).toFloat()
-        if (dy > 0 && dx > 0) {
+        if (dy > 0 && dx >= 0) {
             degree = 180 - degree
         } else if (dy > 0 && dx < 0) {
             degree += 180
@@ -246,7 +248,7 @@ fun angleOf(x1: Float, y1: Float, x2: Float, y2: Float) : Float {
         return degree
     }
 
-    return 0F
+    return if (dx > 0) 90F else if (dx < 0) 270F else 0F
 }
 
 private fun isNearWhite(hsl: FloatArray): Boolean {
@@ -313,8 +315,8 @@ fun pickTextColor(palette: Palette2): Int {
             var low = 0.0
             var high: Double
             if (whiteContrastsMore) {
-                low = lab[0]
-                high = 0.0
+                low = 100.0
+                high = lab[0]
             } else {
                 high = lab[0]
             }

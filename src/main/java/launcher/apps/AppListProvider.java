@@ -2,7 +2,7 @@ package launcher.apps;
 
 import com.welrovan.theme.store.ThemePreviewActivity;
 
-import device.DeviceUtils;
+import util.DeviceUtils;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
-import device.DeviceUtils;
+import util.DeviceUtils;
 
 import java.util.ArrayList;
 import java.util.List;

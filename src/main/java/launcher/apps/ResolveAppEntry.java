@@ -8,7 +8,7 @@ import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
-import device.DeviceUtils;
+import util.DeviceUtils;
 
 /**
  * Implementation of an app entry defined with ResolveInfo.

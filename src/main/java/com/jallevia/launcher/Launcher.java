@@ -5,14 +5,23 @@ import android.os.Bundle;
 
 import com.model.x.launcher.R;
 
+import app.dispatch.Constants;
+import app.dispatch.DispatchRunnable;
+import tasks.TaskExecutor;
+
 /**
  * The app's HOME activity: it shows the workspace that the launcher's parts are joined to.
  */
 public class Launcher extends Activity {
 
+    /** What the launcher shows. */
+    public enum State { NONE, WORKSPACE }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.launcher);
+        Constants.incrementLaunchCount(this);
+        TaskExecutor.execute(new DispatchRunnable(getApplicationContext(), 0));
     }
 }

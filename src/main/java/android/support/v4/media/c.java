@@ -10,9 +10,8 @@ import com.google.android.gms.internal.ads.zzbzt;
 import com.ironsource.h6;
 import com.ironsource.mediationsdk.logger.IronLog;
 import com.umeng.commonsdk.debug.UMLogUtils;
-import com.jallevia.launcher.util.MainThreadInitializedObject;
 
-public final class c implements MainThreadInitializedObject.ObjectProvider, v8.FieldCalculator {
+public final class c implements v8.FieldCalculator {
     /**
      * Returns (i + i2) * i3 + i4; for example (2 + 3) * 4 + 1 = 21. The int arithmetic can
      * overflow silently.

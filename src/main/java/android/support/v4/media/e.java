@@ -20,10 +20,10 @@ public final class e {
     /**
      * Sets the response code and then the message before building; the builder is mutated.
      */
-    public static com.android.billingclient.api.g_2 a(com.android.billingclient.api.g_2.a_2 _builder, int _responseCode, String _message) {
-        _builder.c(_responseCode);
-        _builder.b(_message);
-        return _builder.a();
+    public static com.android.billingclient.api.BillingResult a(com.android.billingclient.api.BillingResult.Builder _builder, int _responseCode, String _message) {
+        _builder.setResponseCode(_responseCode);
+        _builder.setDebugMessage(_message);
+        return _builder.build();
     }
 
     public static String b(String _this, int _a, String _b) {

@@ -12,9 +12,9 @@ import com.liveeffectlib.finger.FingerItem
 import com.jallevia.launcher.Launcher
 import com.jallevia.launcher.ShortcutInfo
 import com.jallevia.launcher.util.LongArrayMap
-import launcher.theme.config.ThemePreviewConfigFragment
+import androidx.fragment.app.Fragment
 import model.LauncherItem
-import util.IntArrays
+import m.IntArrays
 
 /**
  * The package name and base are appended to whatever sb already holds, and the whole buffer is
@@ -26,7 +26,7 @@ fun d(ctx: Context, sb: StringBuilder, base: String): String {
     return sb.toString()
 }
 
-fun e(fragment: ThemePreviewConfigFragment, resId: Int, tag: String): String {
+fun e(fragment: Fragment, resId: Int, tag: String): String {
     return fragment.resources.getString(resId)
 }
 
@@ -69,7 +69,7 @@ fun q(sb: StringBuilder, a: String, b: String, c: String, d: String) {
 
 fun _values(): IntArray {
     // The size 11 matches the 11 codes handled by a and s.
-    return IntArrays.ofSize(11)
+    return IntArrays.range(11)
 }
 
 /**

@@ -1,0 +1,7 @@
+package app.random;
+
+/**
+ * What errors.ThrowableSuppressor creates for its callers.
+ */
+public abstract class SuppressionStrategy {
+}

@@ -1,0 +1,7 @@
+package com.da.config;
+
+/**
+ * One entry of the remote ad configuration.
+ */
+public class ConfigItem {
+}

@@ -1,0 +1,14 @@
+package com.jallevia.launcher.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+
+/**
+ * The launcher's dialog.
+ */
+public class MaterialDialog extends Dialog {
+
+    public MaterialDialog(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,19 @@
+package com.jallevia.launcher.util;
+
+import android.os.Environment;
+
+import java.io.File;
+
+/**
+ * Where the launcher keeps its files.
+ */
+public final class FileUtil {
+
+    /** The folder that holds each app's data folder, ending in a separator. */
+    public static String DATA_LAUNCHER_PATH = "/data/data/";
+
+    /** The folder that holds one sub-folder per backup. */
+    public static String getBaseBackupPath() {
+        return new File(Environment.getExternalStorageDirectory(), "Launcher/backup").getPath();
+    }
+}

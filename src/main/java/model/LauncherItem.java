@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * An item the launcher shows.
+ */
+public class LauncherItem {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IAB Open Measurement SDK (not served here).
+package com.iab.omid.library.taboola.adsession;
+
+public enum CreativeType {
+    DEFINED_BY_JAVASCRIPT
+}
