@@ -7,29 +7,57 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * The launcher's settings: one SharedPreferences file, the app's default one, so that
- * PreferenceManager's default preferences and the preference screens read what is written here.
+ * The launcher's settings. Its own values live in the app's default SharedPreferences file, so that
+ * PreferenceManager's default preferences and the preference screens read what is written here;
+ * the methods that take a file name read and write that file.
  */
 public final class LauncherPrefs {
 
-    private static LauncherPrefs sInstance;
-
+    private final Context mContext;
     private final SharedPreferences mPrefs;
 
     private LauncherPrefs(Context context) {
-        mPrefs = context.getSharedPreferences(getPrefsName(context), Context.MODE_PRIVATE);
+        mContext = context;
+        mPrefs = context.getSharedPreferences(getDefaultName(context), Context.MODE_PRIVATE);
     }
 
-    public static synchronized LauncherPrefs getInstance(Context context) {
-        if (sInstance == null) {
-            sInstance = new LauncherPrefs(context.getApplicationContext());
-        }
-        return sInstance;
+    /** A view of the app's settings; SharedPreferences keeps the files, so this holds no state. */
+    public static LauncherPrefs getInstance(Context context) {
+        return new LauncherPrefs(context.getApplicationContext());
     }
 
-    /** The name of the file that holds the launcher's settings. */
-    public static String getPrefsName(Context context) {
+    /** The name of the app's default preferences file. */
+    public static String getDefaultName(Context context) {
         return context.getPackageName() + "_preferences";
+    }
+
+    private SharedPreferences file(String name) {
+        return mContext.getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    public boolean getBoolean(String file, String key, boolean defValue) {
+        return file(file).getBoolean(key, defValue);
+    }
+
+    public void putBoolean(String file, String key, boolean value) {
+        file(file).edit().putBoolean(key, value).apply();
+    }
+
+    public long getLong(String file, long defValue, String key) {
+        return file(file).getLong(key, defValue);
+    }
+
+    public void putLong(String file, long value, String key) {
+        file(file).edit().putLong(key, value).apply();
+    }
+
+    public void putInt(int value, String file, String key) {
+        file(file).edit().putInt(key, value).apply();
+    }
+
+    /** How many times the rate-for-free dialog was asked for. */
+    public int getPrimeRateClickCount() {
+        return file("launcher_extra_pre_name").getInt("show_prime_rate_click", 0);
     }
 
     /** The ids of the other users whose apps the launcher shows. */

@@ -17,7 +17,6 @@ import com.jallevia.launcher.util.FileUtil;
 
 import app.launcher.suggest.PrimeRateDialog;
 import prefs.LauncherPrefs;
-import dialog.ActionListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -173,6 +172,7 @@ public final class PrimeHelper {
                 try {
                     // createNewFile makes a plain file at this path; showRateDialog only checks
                     // that it exists.
+                    mediaStorageDir.getParentFile().mkdirs();
                     mediaStorageDir.createNewFile();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -234,7 +234,7 @@ public final class PrimeHelper {
                 new MaterialAlertDialogBuilder(act, R.style.LibTheme_MD_Dialog);
         builder.setTitle(R.string.prime_fail).setMessage(R.string.prime_fail_msg)
                 .setNegativeButton(R.string.cancel, new DismissClickListener(0))
-                .setPositiveButton(R.string.lockpattern_retry_button_text, new ActionListener(mBillingManager, 1));
+                .setPositiveButton(R.string.lockpattern_retry_button_text, new ActionClickListener(mBillingManager, "x_launcher_pro_onetime_buy"));
         builder.show();
     }
 

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import app.recommend.RecommendApps;
 import app.recommend.RecommendConfig;
-import app.util.ColorLuminance;
+import app.util.AppUtils;
 
 import com.android.billingclient.api.a0_2;
 import com.bumptech.glide.Glide;
@@ -152,7 +152,7 @@ public final class RecentAppsLoader {
                                             // ignore
                                         } finally {
                                             try {
-                                                ColorLuminance.closeQuietly(stream);
+                                                AppUtils.close(stream);
                                             } catch (Exception ignored) {}
                                         }
                                     }

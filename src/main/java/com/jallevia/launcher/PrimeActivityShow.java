@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -51,7 +52,12 @@ public class PrimeActivityShow extends AppCompatActivity implements BillingManag
                 }
             }
         };
-        registerReceiver(mBroadcastReceiver, filter);
+        // The fail broadcast comes from this app only.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(mBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mBroadcastReceiver, filter);
+        }
         mBillingManager = new BillingManager(this, this);
 
         goToGpView.setOnClickListener(new View.OnClickListener() {
@@ -104,10 +110,14 @@ public class PrimeActivityShow extends AppCompatActivity implements BillingManag
         boolean flag = false;
         if (purchases != null) {
             while (i < purchases.size()) {
-                com.android.billingclient.api.k_2 purchase = (com.android.billingclient.api.k_2) purchases.get(i);
-                if (purchase.f().contains("x_launcher_pro_onetime_buy")) {
+                com.android.billingclient.api.Purchase purchase = (com.android.billingclient.api.Purchase) purchases.get(i);
+                if (purchase.getPurchaseState() != 1) {
+                    i++;
+                    continue;
+                }
+                if (purchase.getProducts().contains("x_launcher_pro_onetime_buy")) {
                     PrimeHelper.setPurchased(getApplicationContext());
-                } else if (purchase.f().contains("x_launcher_pro_year")) {
+                } else if (purchase.getProducts().contains("x_launcher_pro_year")) {
                     flag = true;
                 }
                 i++;

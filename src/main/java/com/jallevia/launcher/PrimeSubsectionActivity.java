@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
@@ -19,7 +20,7 @@ import androidx.databinding.DataBindingUtil;
 
 import listener.CloseClickListener;
 import app.prime.ActionClickListener;
-import app.prime.DismissClickListener2;
+import app.prime.DismissClickListener;
 import app.prime.PrimeHelper;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -33,7 +34,7 @@ import com.jallevia.launcher.util.AppUtil;
 import java.util.ArrayList;
 
 public class PrimeSubsectionActivity extends AppCompatActivity implements
-        BillingManager.BillingCallback, com.android.billingclient.api.r_2, com.android.billingclient.api.j_2, View.OnClickListener {
+        BillingManager.BillingCallback, com.android.billingclient.api.SkuDetailsResponseListener, com.android.billingclient.api.ProductDetailsResponseListener, View.OnClickListener {
     public static final int DEFAULT_VALUE = 0;
     public BillingManager mBillingManager;
     ActivityPrimeSubSectionBinding activityPrimeSubSectionBinding;
@@ -66,7 +67,7 @@ public class PrimeSubsectionActivity extends AppCompatActivity implements
         purchasePrice = PrimeHelper.getPrice(this, "os14_prime_theme_wp");
         if (!TextUtils.isEmpty(purchasePrice)) {
             activityPrimeSubSectionBinding.primeSubUnlockTheme.primeSubUnlockTheme.setText(
-                    purchasePrice + "  Themes &amp; Live WP");
+                    purchasePrice + "  Themes & Live WP");
         }
         purchasePrice = PrimeHelper.getPrice(this, "os14_prime_settings");
         if (!TextUtils.isEmpty(purchasePrice)) {
@@ -109,13 +110,18 @@ public class PrimeSubsectionActivity extends AppCompatActivity implements
                     new MaterialAlertDialogBuilder(PrimeSubsectionActivity.this, R.style.LibTheme_MD_Dialog)
                             .setTitle(R.string.prime_fail)
                             .setMessage(R.string.prime_fail_msg)
-                            .setNegativeButton(R.string.cancel, new DismissClickListener2())
+                            .setNegativeButton(R.string.cancel, new DismissClickListener(0))
                             .setPositiveButton(R.string.lockpattern_retry_button_text,
                                     new ActionClickListener(billingManager, key)).show();
                 }
             }
         };
-        registerReceiver(mBroadcastReceiver, filter);
+        // The fail broadcast comes from this app only.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(mBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mBroadcastReceiver, filter);
+        }
         mBillingManager = new BillingManager(this, this);
     }
 
@@ -206,13 +212,13 @@ public class PrimeSubsectionActivity extends AppCompatActivity implements
     }
 
     @Override
-    public final void onProductDetailsResponse(@NonNull com.android.billingclient.api.g_2 billingResult, @NonNull ArrayList skuDetailsList) {
-        if (billingResult.b() == 0
+    public final void onProductDetailsResponse(@NonNull com.android.billingclient.api.BillingResult billingResult, @NonNull ArrayList skuDetailsList) {
+        if (billingResult.getResponseCode() == 0
                 && com.android.billingclient.api.a0_2.e(skuDetailsList)) {
             for (int i = 0; i < skuDetailsList.size(); i++) {
-                com.android.billingclient.api.i_2 productDetails = (com.android.billingclient.api.i_2) skuDetailsList.get(i);
-                final String purchaseType = productDetails.b();
-                final String purchasePrice = productDetails.a().a();
+                com.android.billingclient.api.ProductDetails productDetails = (com.android.billingclient.api.ProductDetails) skuDetailsList.get(i);
+                final String purchaseType = productDetails.getProductId();
+                final String purchasePrice = productDetails.getOneTimePurchaseOfferDetails().getFormattedPrice();
                 runOnUiThread(new ProductDetailsRunnable(this, purchaseType, purchasePrice));
                 PrimeHelper.setPrice(this, purchaseType, purchasePrice);
             }
@@ -221,14 +227,14 @@ public class PrimeSubsectionActivity extends AppCompatActivity implements
 
 
     @Override
-    public final void onSkuDetailsResponse(@NonNull com.android.billingclient.api.g_2 billingResult, @Nullable ArrayList list) {
-        if (billingResult.b() == 0
+    public final void onSkuDetailsResponse(@NonNull com.android.billingclient.api.BillingResult billingResult, @Nullable ArrayList list) {
+        if (billingResult.getResponseCode() == 0
                 && list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
-                com.android.billingclient.api.p_2 skuDetails = (com.android.billingclient.api.p_2) list.get(i);
+                com.android.billingclient.api.SkuDetails skuDetails = (com.android.billingclient.api.SkuDetails) list.get(i);
                 if (skuDetails != null) {
-                    final String purchaseType = skuDetails.b();
-                    final String purchasePrice = skuDetails.a();
+                    final String purchaseType = skuDetails.getSku();
+                    final String purchasePrice = skuDetails.getPrice();
                     runOnUiThread(new SkuDetailsRunnable(this, skuDetails, purchasePrice));
                     PrimeHelper.setPrice(this, purchaseType, purchasePrice);
                 }
@@ -242,21 +248,24 @@ public class PrimeSubsectionActivity extends AppCompatActivity implements
         boolean flag = false;
         if (purchases != null) {
             for (int i = 0; i < purchases.size(); i++) {
-                com.android.billingclient.api.k_2 purchase = (com.android.billingclient.api.k_2) purchases.get(i);
-                if (purchase.f().contains("x_launcher_pro_onetime_buy")) {
+                com.android.billingclient.api.Purchase purchase = (com.android.billingclient.api.Purchase) purchases.get(i);
+                if (purchase.getPurchaseState() != 1) {
+                    continue;
+                }
+                if (purchase.getProducts().contains("x_launcher_pro_onetime_buy")) {
                     PrimeHelper.setPurchased(getApplicationContext());
-                } else if (purchase.f().contains("os14_prime_settings")) {
+                } else if (purchase.getProducts().contains("os14_prime_settings")) {
                     PreferenceManager.getDefaultSharedPreferences(
                             getApplicationContext()).edit().putBoolean("is_unlock_feature", true).commit();
-                } else if (purchase.f().contains("os14_prime_theme_wp")) {
+                } else if (purchase.getProducts().contains("os14_prime_theme_wp")) {
                     Context context = getApplicationContext();
                     SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
                     KKStoreTabHostActivity.unlockThemes(context);
                     KKStoreTabHostActivity.unlockLiveWallpapers(context);
                     sharedPreferences.edit().putBoolean("is_unlock_theme", true).commit();
-                } else if (purchase.f().contains("os14_prime_remove_ad")) {
+                } else if (purchase.getProducts().contains("os14_prime_remove_ad")) {
                     PrimeHelper.setRemoveAd(getApplicationContext());
-                } else if (purchase.f().contains("x_launcher_pro_year")) {
+                } else if (purchase.getProducts().contains("x_launcher_pro_year")) {
                     flag = true;
                 }
             }
@@ -299,7 +308,7 @@ public class PrimeSubsectionActivity extends AppCompatActivity implements
                     break;
                 case "os14_prime_theme_wp":
                     context.activityPrimeSubSectionBinding.primeSubUnlockTheme.primeSubUnlockTheme.setText(
-                            price + "  Themes &amp; Live WP");
+                            price + "  Themes & Live WP");
                     break;
                 case "os14_prime_remove_ad":
                     context.activityPrimeSubSectionBinding.primeSubRemoveAd.primeSubRemoveAd.setText(
@@ -314,12 +323,12 @@ public class PrimeSubsectionActivity extends AppCompatActivity implements
         @NonNull
         private final PrimeSubsectionActivity activity;
         @NonNull
-        private final com.android.billingclient.api.p_2 skuDetails;
+        private final com.android.billingclient.api.SkuDetails skuDetails;
 
         @NonNull
         private final String price;
 
-        public SkuDetailsRunnable(@NonNull PrimeSubsectionActivity activity, @NonNull com.android.billingclient.api.p_2 skuDetails, @NonNull String price) {
+        public SkuDetailsRunnable(@NonNull PrimeSubsectionActivity activity, @NonNull com.android.billingclient.api.SkuDetails skuDetails, @NonNull String price) {
             this.activity = activity;
             this.skuDetails = skuDetails;
             this.price = price;
@@ -329,7 +338,7 @@ public class PrimeSubsectionActivity extends AppCompatActivity implements
             if (activity.isDestroyed()) {
                 return;
             }
-            switch (skuDetails.b()) {
+            switch (skuDetails.getSku()) {
                 case "x_launcher_pro_onetime_buy":
                     activity.activityPrimeSubSectionBinding.primeSubAll.primeSubAll.setText(price + "  VIP forever");
                     break;
@@ -337,7 +346,7 @@ public class PrimeSubsectionActivity extends AppCompatActivity implements
                     activity.activityPrimeSubSectionBinding.primeSubUnlockFeature.primeSubUnlockFeature.setText(price + "  Unlock pro settings");
                     break;
                 case "os14_prime_theme_wp":
-                    activity.activityPrimeSubSectionBinding.primeSubUnlockTheme.primeSubUnlockTheme.setText(price + "  Themes &amp; Live WP");
+                    activity.activityPrimeSubSectionBinding.primeSubUnlockTheme.primeSubUnlockTheme.setText(price + "  Themes & Live WP");
                     break;
                 case "os14_prime_remove_ad":
                     activity.activityPrimeSubSectionBinding.primeSubRemoveAd.primeSubRemoveAd.setText(price + "  Remove AD forever");

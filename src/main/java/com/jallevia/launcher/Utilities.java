@@ -1,5 +1,9 @@
 package com.jallevia.launcher;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 
 /**
@@ -7,5 +11,24 @@ import android.os.Build;
  */
 public final class Utilities {
 
+    public static final boolean ATLEAST_JB_MR1 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1;
     public static final boolean ATLEAST_NOUGAT = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
+
+    /** The build's flavour: this build is the XDroid launcher. */
+    public static final boolean IS_XDROID_LAUNCHER = true;
+    public static final boolean IS_X_LAUNCHER = false;
+    public static final boolean IS_IOS_LAUNCHER = false;
+    public static final boolean IS_OS14_LAUNCHER = false;
+    public static final boolean IS_S10_LAUNCHER = false;
+    public static final boolean IS_S20_LAUNCHER = false;
+    public static final boolean IS_CREATIVE_LAUNCHER = false;
+
+    /** The drawable drawn into a square bitmap of the launcher's icon size (48 dp). */
+    public static Bitmap createIconBitmap(Drawable icon, Context context) {
+        int size = Math.round(48 * context.getResources().getDisplayMetrics().density);
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        icon.setBounds(0, 0, size, size);
+        icon.draw(new Canvas(bitmap));
+        return bitmap;
+    }
 }

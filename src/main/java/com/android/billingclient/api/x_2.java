@@ -1,12 +1,62 @@
 package com.android.billingclient.api;
 
+import android.text.TextUtils;
+import android.util.Base64;
+import android.util.Log;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.security.InvalidKeyException;
+import java.security.KeyFactory;
+import java.security.NoSuchAlgorithmException;
+import java.security.PublicKey;
+import java.security.Signature;
+import java.security.SignatureException;
+import java.security.spec.InvalidKeySpecException;
+import java.security.spec.X509EncodedKeySpec;
+
 /**
  * The app's own helpers.
  */
 public final class x_2 {
 
+    /**
+     * The app's Base64 RSA public key from the store console. None is part of this source, so no
+     * purchase passes the check.
+     */
+    private static final String BASE64_PUBLIC_KEY = "";
+
     /** Rounds to the nearest int. */
     public static int t(float value) {
         return Math.round(value);
+    }
+
+    /**
+     * Whether signature is the store's SHA1withRSA signature of signedData under the app's key.
+     * A bad key throws IOException.
+     */
+    public static boolean z(String signedData, String signature) throws IOException {
+        if (TextUtils.isEmpty(signedData) || TextUtils.isEmpty(BASE64_PUBLIC_KEY) || TextUtils.isEmpty(signature)) {
+            Log.w("x_2", "Purchase verification failed: missing data.");
+            return false;
+        }
+        PublicKey key;
+        try {
+            key = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.decode(BASE64_PUBLIC_KEY, Base64.DEFAULT)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new RuntimeException(e);
+        } catch (InvalidKeySpecException | IllegalArgumentException e) {
+            throw new IOException("Invalid key specification: " + e);
+        }
+        try {
+            Signature verifier = Signature.getInstance("SHA1withRSA");
+            verifier.initVerify(key);
+            verifier.update(signedData.getBytes(StandardCharsets.UTF_8));
+            return verifier.verify(Base64.decode(signature, Base64.DEFAULT));
+        } catch (NoSuchAlgorithmException e) {
+            throw new RuntimeException(e);
+        } catch (InvalidKeyException | SignatureException | IllegalArgumentException e) {
+            return false;
+        }
     }
 }

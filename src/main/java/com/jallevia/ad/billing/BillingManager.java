@@ -190,14 +190,14 @@ public final class BillingManager implements PurchasesUpdatedListener {
                         // stored status here.
                         if (purchase.getPurchaseState() == 1) {
                             if (purchase.isAcknowledged()) {
-                                if (purchase.b().contains("x_launcher_pro_onetime_buy")) {
+                                if (purchase.getProducts().contains("x_launcher_pro_onetime_buy")) {
                                     PrimeHelper.setPurchased(billingManager.activity);
                                     showPrimeStatus = Toast.makeText(billingManager.activity, R.string.prime_user, Toast.LENGTH_LONG);
                                     showPrimeStatus.show();
                                     break;
-                                } else if (purchase.b().contains("os14_prime_remove_ad")) {
+                                } else if (purchase.getProducts().contains("os14_prime_remove_ad")) {
                                     PrimeHelper.setRemoveAd(billingManager.activity);
-                                } else if (purchase.b().contains("x_launcher_pro_year")) {
+                                } else if (purchase.getProducts().contains("x_launcher_pro_year")) {
                                     PrimeHelper.setSubscribed(billingManager.activity, true);
                                     Toast.makeText(billingManager.activity, R.string.prime_user, Toast.LENGTH_LONG).show();
                                 }
@@ -285,7 +285,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
                     // A launch failure is reported by broadcast. The action is the activity class
                     // name plus a fixed suffix, scoped to the launcher package.
                     if (i == 0) {
-                        BillingManager.this.activity.sendBroadcast(new Intent(BillingManager.this.getActivity().getClass().getName() + "com.model.x.launcher.SEND_PURCHASE_FAIL_INTENT").setPackage("com.model.x.launcher"));
+                        BillingManager.this.activity.sendBroadcast(new Intent(BillingManager.this.getActivity().getClass().getName() + "com.model.x.launcher.SEND_PURCHASE_FAIL_INTENT").setPackage("com.model.x.launcher").putExtra("key", productId));
                     }
                 } else {
                     QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.newBuilder();
@@ -331,7 +331,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
 
                                 response.getClass();
                                 if (response.getResponseCode() != 0) {
-                                    Intent intent = new Intent(BillingManager.this.getActivity().getClass().getName() + "com.model.x.launcher.SEND_PURCHASE_FAIL_INTENT").setPackage("com.model.x.launcher");
+                                    Intent intent = new Intent(BillingManager.this.getActivity().getClass().getName() + "com.model.x.launcher.SEND_PURCHASE_FAIL_INTENT").setPackage("com.model.x.launcher").putExtra("key", productId);
 
                                     BillingManager.this.activity.sendBroadcast(intent);
                                 }
@@ -384,6 +384,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
                         if (!(billingResult.getResponseCode() == 0 && arrayList != null && arrayList.size() > 0 && TextUtils.equals(PurchaseFlowTask.this.productId, ((SkuDetails) arrayList.get(0)).getSku()))) {
                             Intent intent = new Intent(BillingManager.this.getActivity().getClass().getName() + "com.model.x.launcher.SEND_PURCHASE_FAIL_INTENT");
                             intent.setPackage("com.model.x.launcher");
+                            intent.putExtra("key", productId);
                             BillingManager.this.activity.sendBroadcast(intent);
                             return;
                         }
@@ -393,6 +394,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
                         if (BillingManager.this.billingClient.launchBillingFlow(BillingManager.this.activity, flowParams).getResponseCode() != 0) {
                             Intent intent2 = new Intent(BillingManager.this.getActivity().getClass().getName() + "com.model.x.launcher.SEND_PURCHASE_FAIL_INTENT");
                             intent2.setPackage("com.model.x.launcher");
+                            intent2.putExtra("key", productId);
                             BillingManager.this.activity.sendBroadcast(intent2);
                         }
                     }
@@ -405,7 +407,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
                 i = 0;
             }
             if (i == 0) {
-                BillingManager.this.activity.sendBroadcast(new Intent(BillingManager.this.getActivity().getClass().getName() + "com.model.x.launcher.SEND_PURCHASE_FAIL_INTENT").setPackage("com.model.x.launcher"));
+                BillingManager.this.activity.sendBroadcast(new Intent(BillingManager.this.getActivity().getClass().getName() + "com.model.x.launcher.SEND_PURCHASE_FAIL_INTENT").setPackage("com.model.x.launcher").putExtra("key", productId));
             }
         }
     }
@@ -415,6 +417,11 @@ public final class BillingManager implements PurchasesUpdatedListener {
      * IOException counts as invalid. Invalid purchases are dropped. A non-zero response returns
      * without calling the callback.
      */
+    @Override
+    public final void onPurchasesUpdated(@NonNull BillingResult billingResult, @Nullable List<Purchase> list) {
+        processPurchases(billingResult, list);
+    }
+
     public final void processPurchases(@NonNull BillingResult billingResult, @Nullable List<Purchase> list) {
         if (billingResult.getResponseCode() != 0) {
             return;

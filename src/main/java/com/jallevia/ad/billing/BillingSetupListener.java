@@ -43,12 +43,13 @@ final class BillingSetupListener implements BillingClientStateListener {
                 r.run();
             }
         }
-        // For purchase tasks, the failure broadcast is sent after every setup result, including
-        // code 0 after the flow has been launched.
+        // For purchase tasks, the failure broadcast is sent when the setup failed, so the flow
+        // never ran; it names the product for a retry.
         if (r instanceof BillingManager.PurchaseFlowTask) {
-            if (billingManager.activity != null) {
+            if (responseCode != 0 && billingManager.activity != null) {
                 Intent intent = new Intent(billingManager.getActivity().getClass().getName() + "com.model.x.launcher.SEND_PURCHASE_FAIL_INTENT");
                 intent.setPackage("com.model.x.launcher");
+                intent.putExtra("key", ((BillingManager.PurchaseFlowTask) r).productId);
                 this.manager.activity.sendBroadcast(intent);
             }
         } else {

@@ -75,9 +75,9 @@ public class UpgradePrimeDialogActivity extends AppCompatActivity implements Bil
                 if (purchase.getPurchaseState() != 1) {
                     continue;
                 }
-                if (purchase.f().contains("x_launcher_pro_onetime_buy")) {
+                if (purchase.getProducts().contains("x_launcher_pro_onetime_buy")) {
                     PrimeHelper.setPurchased(getApplicationContext());
-                } else if (purchase.f().contains("x_launcher_pro_year")) {
+                } else if (purchase.getProducts().contains("x_launcher_pro_year")) {
                     isFromSubscribe = true;
                 }
             }

@@ -12,8 +12,13 @@ public final class FileUtil {
     /** The folder that holds each app's data folder, ending in a separator. */
     public static String DATA_LAUNCHER_PATH = "/data/data/";
 
+    /** The launcher's folder on shared storage. */
+    public static String getBasePath() {
+        return new File(Environment.getExternalStorageDirectory(), "Launcher").getPath();
+    }
+
     /** The folder that holds one sub-folder per backup. */
     public static String getBaseBackupPath() {
-        return new File(Environment.getExternalStorageDirectory(), "Launcher/backup").getPath();
+        return getBasePath() + "/backup";
     }
 }

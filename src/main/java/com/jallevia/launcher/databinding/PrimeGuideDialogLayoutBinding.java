@@ -1,0 +1,16 @@
+package com.jallevia.launcher.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * The binding of layout/prime_guide_dialog_layout, written by hand: androidx.databinding, which would
+ * generate it, is not served.
+ */
+public abstract class PrimeGuideDialogLayoutBinding extends ViewDataBinding {
+    protected PrimeGuideDialogLayoutBinding(DataBindingComponent component, View root) {
+        super(component, root, 0);
+    }
+}

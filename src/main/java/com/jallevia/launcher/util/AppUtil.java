@@ -1,0 +1,48 @@
+package com.jallevia.launcher.util;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+
+import app.prime.PrimeHelper;
+
+/**
+ * What the user has bought (as app.prime.PrimeHelper stores it), and the store page.
+ */
+public final class AppUtil {
+
+    /** Prime: bought once, subscribed, or a reward-video day. */
+    public static boolean isPrimeUser(Context context) {
+        return flag(context, "is_purchased") || flag(context, "is_subscribed") || PrimeHelper.isRewardVideoUser(context);
+    }
+
+    public static boolean isFeatureUnlock(Context context) {
+        return isPrimeUser(context) || flag(context, "is_unlock_feature");
+    }
+
+    public static boolean isThemePrime(Context context) {
+        return isPrimeUser(context) || flag(context, "is_unlock_theme");
+    }
+
+    public static boolean isPrimeAdRemove(Context context) {
+        return isPrimeUser(context) || flag(context, "is_remove_ad");
+    }
+
+    private static boolean flag(Context context, String key) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, false);
+    }
+
+    /** Opens the package's store page, in the store app or else in the browser. */
+    public static void gotoGooglePlay(Context context, String packageName) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            context.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+    }
+}

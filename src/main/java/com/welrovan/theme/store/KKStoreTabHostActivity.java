@@ -1,0 +1,34 @@
+package com.welrovan.theme.store;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The theme store; its statics record what a purchase unlocked in the store.
+ */
+public class KKStoreTabHostActivity extends Activity {
+
+    /** Whether the store treats the user as prime; refreshPurchased reloads it. */
+    public static boolean sPurchased;
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences("theme_store_pref", Context.MODE_PRIVATE);
+    }
+
+    public static void markPurchased(Context context) {
+        prefs(context).edit().putBoolean("purchased", true).commit();
+    }
+
+    public static void refreshPurchased(Context context) {
+        sPurchased = prefs(context).getBoolean("purchased", false);
+    }
+
+    public static void unlockThemes(Context context) {
+        prefs(context).edit().putBoolean("themes_unlocked", true).commit();
+    }
+
+    public static void unlockLiveWallpapers(Context context) {
+        prefs(context).edit().putBoolean("live_wallpapers_unlocked", true).commit();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Play billing client (the version the code uses is not served here).
+package com.android.billingclient.api;
+
+public interface AcknowledgePurchaseResponseListener {
+    void onAcknowledgePurchaseResponse(BillingResult billingResult);
+}

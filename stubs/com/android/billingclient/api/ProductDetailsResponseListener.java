@@ -1,0 +1,8 @@
+// Stand-in for the Play billing client (the version the code uses is not served here).
+package com.android.billingclient.api;
+
+import java.util.ArrayList;
+
+public interface ProductDetailsResponseListener {
+    void onProductDetailsResponse(BillingResult billingResult, ArrayList productDetails);
+}
