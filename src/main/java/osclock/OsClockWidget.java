@@ -1,15 +1,16 @@
 package osclock;
 
 import android.content.Context;
-import android.widget.FrameLayout;
+
+import com.jallevia.launcher.LauncherKKWidgetHostView;
 
 /**
  * The clock widget of the workspace.
  */
-public class OsClockWidget extends FrameLayout {
+public class OsClockWidget extends LauncherKKWidgetHostView {
 
     public OsClockWidget(Context context) {
-        super(context);
+        super(context, null);
     }
 
     /** Redraws the clock with the current time. */

@@ -51,6 +51,14 @@ public final class LauncherPrefs {
         file(file).edit().putLong(key, value).apply();
     }
 
+    public String getString(String file, String key, String defValue) {
+        return file(file).getString(key, defValue);
+    }
+
+    public void putString(String file, String key, String value) {
+        file(file).edit().putString(key, value).apply();
+    }
+
     public void putInt(int value, String file, String key) {
         file(file).edit().putInt(key, value).apply();
     }
@@ -67,5 +75,10 @@ public final class LauncherPrefs {
 
     public void setMultiUsers(Set<String> users) {
         mPrefs.edit().putStringSet("multi_users", users).apply();
+    }
+
+    /** Replaces the stored multi-user ids at once (a new launcher model starts with none). */
+    public void applyKeySet(Set<String> users) {
+        mPrefs.edit().putStringSet("multi_users", users).commit();
     }
 }

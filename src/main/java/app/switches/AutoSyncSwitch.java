@@ -54,7 +54,7 @@ public final class AutoSyncSwitch extends SwitchPermissionBase {
 		// false.
 		if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("pref_first_AUTOSYNC", true)) {
 			Toast.makeText(getActivity(), "Auto sync data to your phone's cloud account", Toast.LENGTH_LONG).show();
-			LauncherPrefs.getInstance(getActivity()).putBoolean(LauncherPrefs.getDefaultPrefName(getActivity()),"pref_first_AUTOSYNC", false);
+			LauncherPrefs.getInstance(getActivity()).putBoolean(LauncherPrefs.getDefaultName(getActivity()),"pref_first_AUTOSYNC", false);
 		}
 		int currIcon = ContentResolver.getMasterSyncAutomatically() ? 1 : 0;
 		if (currIcon == 1) {

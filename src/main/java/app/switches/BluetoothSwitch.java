@@ -12,11 +12,11 @@ import android.widget.ImageView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.model.x.launcher.R;
-import com.jallevia.launcher.LauncherDialogListener;
+import app.switchwidget.ActionClickListener;
 import com.jallevia.launcher.Utilities;
 
 import app.switchwidget.SwitchPermissionBase;
-import config.FeatureFlags;
+import helper.FeatureFlags;
 
 /**
  * Bluetooth tile; a device without an adapter always shows off.
@@ -85,7 +85,7 @@ public final class BluetoothSwitch extends SwitchPermissionBase {
 			// ask the user to grant the bluetooth permission first
 			MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(getActivity());
 			builder.setTitle(R.string.access_bluetooth_permission_tip)
-				.setPositiveButton(R.string.got_it, new LauncherDialogListener(this,4))
+				.setPositiveButton(R.string.got_it, new ActionClickListener(this, 4))
 				.setNegativeButton(R.string.later, null);
 			Drawable background = builder.getBackground();
 			if (background instanceof MaterialShapeDrawable) {

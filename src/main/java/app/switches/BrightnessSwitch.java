@@ -152,9 +152,9 @@ public final class BrightnessSwitch extends SwitchPermissionBase {
 		getActivity().getContentResolver().notifyChange(uri, null);
 		if (!(TextUtils.equals(Build.BRAND, "samsung") && Build.VERSION.SDK_INT >= 19)) {
 			WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
-			// Applies to this window immediately; example: 128 / 255 is about 0.50. Skipped on
-			// samsung at API 19 and above.
-			lp.screenBrightness = (float) value / 255.0F;
+			// Applies to this window immediately; example: 128 / 255 is about 0.50. Auto hands the
+			// window back to the system brightness. Skipped on samsung at API 19 and above.
+			lp.screenBrightness = state == 3 ? WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE : (float) value / 255.0F;
 			getActivity().getWindow().setAttributes(lp);
 		}
 		super.setState(state);

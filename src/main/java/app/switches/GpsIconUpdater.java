@@ -1,7 +1,9 @@
 package app.switches;
 
+import android.location.LocationManager;
+
 /**
- * Main-thread runnable that sets the GPS icon; the index is always 0, so it always shows off.
+ * Main-thread runnable that sets the GPS icon to the GPS provider's state when it was made.
  */
 final class GpsIconUpdater implements Runnable {
     final int iconIndex;
@@ -9,7 +11,7 @@ final class GpsIconUpdater implements Runnable {
 
     GpsIconUpdater(GpsSwitch gpsSwitch) {
         this.owner = gpsSwitch;
-        this.iconIndex = 0;
+        this.iconIndex = gpsSwitch.manager.isProviderEnabled(LocationManager.GPS_PROVIDER) ? 1 : 0;
     }
 
     public final void run() {

@@ -20,6 +20,7 @@ public final class GpsSwitch extends SwitchPermissionBase {
     ImageView icon;
     int[] iconIds;
     private ContentObserver observer;
+    final LocationManager manager;
 
     public GpsSwitch(Activity activity) {
         super(activity);
@@ -33,7 +34,7 @@ public final class GpsSwitch extends SwitchPermissionBase {
                 new Handler(mainLooper).post(new GpsIconUpdater(GpsSwitch.this));
             }
         };
-        LocationManager manager = (LocationManager) activity.getSystemService("location");
+        this.manager = (LocationManager) activity.getSystemService("location");
         this.label = activity.getResources().getString(R.string.switch_gpsswitch);
     }
 
@@ -46,8 +47,8 @@ public final class GpsSwitch extends SwitchPermissionBase {
 
     public final void bindIcon(ImageView iv) {
         this.icon = iv;
-        // Always starts with the off icon; the actual location state is never read.
-        iv.setImageResource(this.iconIds[0]);
+        // Starts with the icon of the GPS provider's current state.
+        iv.setImageResource(this.iconIds[this.manager.isProviderEnabled(LocationManager.GPS_PROVIDER) ? 1 : 0]);
         getActivity().getContentResolver().registerContentObserver(Settings.Secure.getUriFor("location_providers_allowed"), false, this.observer);
     }
 

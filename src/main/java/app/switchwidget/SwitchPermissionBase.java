@@ -1,6 +1,7 @@
 package app.switchwidget;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -10,7 +11,9 @@ import android.widget.ImageView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.model.x.launcher.R;
 
-public abstract class SwitchPermissionBase {
+import permission.ActivityHolder;
+
+public abstract class SwitchPermissionBase implements ActivityHolder {
     protected String label;
     private int state = 0;
 
@@ -75,6 +78,11 @@ public abstract class SwitchPermissionBase {
     public abstract void refresh();
 
     public final Activity getActivity() {
+        return activity;
+    }
+
+    @Override
+    public final Context getContext() {
         return activity;
     }
 }

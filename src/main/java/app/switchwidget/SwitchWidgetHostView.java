@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,18 +58,33 @@ public final class SwitchWidgetHostView extends LauncherKKWidgetHostView {
     public SwitchWidgetHostView(Context context, int widgetId) {
         super(context, null);
         this.widgetId = widgetId;
-        // Inflating with this as root attaches the group layout directly, and container is that
-        // root.
-        container = (ViewGroup) ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.switchwidget_groupview, this);
-        bindSwitches();
+        // The group layout is the frame that holds the switch group; the tiles are bound while
+        // the widget is attached.
+        container = (ViewGroup) ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.switchwidget_groupview, this, false);
+        addView(container);
     }
 
     @Override
     protected final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        releaseSwitches();
+
+        if (updateReceiver != null) {
+            try {
+                getContext().unregisterReceiver(updateReceiver);
+            } catch (java.lang.Exception e) {
+            }
+        }
+    }
+
+    /** Stops the tiles of the current switch group following their switches, if a group is bound. */
+    private void releaseSwitches() {
         // The switch group was given the widget id as its view id in bindSwitches, so this finds
         // the current group; nothing is found if bindSwitches never added one.
         View view = findViewById(widgetId);
+        if (view == null) {
+            return;
+        }
         SwitchViewImageView switchViewImageView1 = (SwitchViewImageView) view.findViewById(R.id.position_1);
         SwitchViewImageView switchViewImageView2 = (SwitchViewImageView) view.findViewById(R.id.position_2);
         SwitchViewImageView switchViewImageView3 = (SwitchViewImageView) view.findViewById(R.id.position_3);
@@ -78,16 +94,6 @@ public final class SwitchWidgetHostView extends LauncherKKWidgetHostView {
         switchViewImageView2.release();
         switchViewImageView3.release();
         switchViewImageView4.release();
-
-        if (updateReceiver != null) {
-            try {
-                getContext().unregisterReceiver(updateReceiver);
-                // Cleared after unregistering, so a later attach would register null and a second
-                // detach skips unregistering.
-                updateReceiver = null;
-            } catch (java.lang.Exception e) {
-            }
-        }
     }
 
     /**
@@ -95,6 +101,7 @@ public final class SwitchWidgetHostView extends LauncherKKWidgetHostView {
      * an Activity context, or the casts and get calls throw.
      */
     private void bindSwitches() {
+        releaseSwitches();
         Context context = getContext();
         widgetKeys = WidgetKeyStore.loadKeys(widgetId,context);
         View view = View.inflate(context, R.layout.switchwidget_switchgroup, null);
@@ -138,6 +145,11 @@ public final class SwitchWidgetHostView extends LauncherKKWidgetHostView {
         super.onAttachedToWindow();
         // Registered here and unregistered on detach so broadcasts arrive only while the view is
         // on screen.
-        getContext().registerReceiver(updateReceiver, new IntentFilter(WIDGET_UPDATE_ACTION));
+        if (Build.VERSION.SDK_INT >= 33) {
+            getContext().registerReceiver(updateReceiver, new IntentFilter(WIDGET_UPDATE_ACTION), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getContext().registerReceiver(updateReceiver, new IntentFilter(WIDGET_UPDATE_ACTION));
+        }
+        bindSwitches();
     }
 }

@@ -79,13 +79,12 @@ public final class OsCalendarWidget2x2 extends BaseWidgetView {
         try {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(new Date());
-            calendar.set(Calendar.HOUR_OF_DAY, 8);
+            calendar.set(Calendar.HOUR_OF_DAY, 0);
             calendar.set(Calendar.MINUTE, 0);
             calendar.set(Calendar.SECOND, 0);
             calendar.set(Calendar.MILLISECOND, 0);
 
-            // Window is 08:00 today plus 86,400,000 ms. Events that start before 08:00 or end
-            // after the next 08:00 are left out.
+            // Window is 00:00 today plus 86,400,000 ms: today's events.
             String []args = new String[]{
                     calendar.getTimeInMillis() + "", (calendar.getTimeInMillis() + 86400000) + ""};
 
@@ -124,10 +123,9 @@ public final class OsCalendarWidget2x2 extends BaseWidgetView {
                 cursor.close();
             }
 
-            // "FF0000" is not a decimal integer, so this row takes the 0xFFFF2222 fallback. The
-            // empty duration hides its time line.
+            // The placeholder row is marked red; the empty duration hides its time line.
             if (events.size() == 0) {
-                DayEvent dayEvent = new DayEvent(getResources().getString(R.string.calendar_no_events_today), "", "FF0000");
+                DayEvent dayEvent = new DayEvent(getResources().getString(R.string.calendar_no_events_today), "", "-65536");
                 events.add(dayEvent);
             }
         } catch (Exception ex) {

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.CalendarQuery;
-import executor.AsyncTaskRunner;
+import task.AsyncTaskRunner;
 
 import com.model.x.launcher.R;
 import com.jallevia.launcher.CellLayout;

@@ -1,45 +1,250 @@
 package com.jallevia.launcher;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.GridLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.model.x.launcher.R;
+import com.jallevia.launcher.setting.data.SettingData;
+import com.jallevia.launcher.widget.PendingAddWidgetInfo;
+import com.jallevia.launcher.widget.QuickAction;
 
 import app.dispatch.Constants;
 import app.dispatch.DispatchRunnable;
 import app.prime.PrimeHelper;
+import calendar.widget.BaseWidgetView;
 import tasks.TaskExecutor;
 
 /**
- * The app's HOME activity: it shows the workspace that the launcher's parts are joined to.
+ * The app's HOME activity: the workspace with the apps and widgets it holds. A long press on an
+ * item opens its menu (QuickAction); one on an empty place offers the launcher's widgets.
  */
-public class Launcher extends Activity {
+public class Launcher extends Activity implements View.OnClickListener, View.OnLongClickListener,
+        QuickAction.onActionListener {
 
     /** What the launcher shows. */
     public enum State { NONE, WORKSPACE }
 
+    /** Apps that run other apps in a parallel space: their shortcuts get a tip in the icon menu. */
+    public static final String[] PARALLEL_SPACE_PKGS = {"com.lbe.parallel.intl", "com.lbe.parallel.intl.arm64"};
+
     /** The blurred wallpaper drawn below the icons, once made. */
     public static BitmapDrawable sBackgroundIconBelow;
 
-    private final LauncherModel mModel = new LauncherModel();
+    /** Whether the screen is too short for the taller default grid. */
+    public static boolean isSmallPhone;
+
+    public Workspace mWorkspace;
+
+    /** The widget that asked for the calendar permission, refreshed once it is answered. */
+    public BaseWidgetView mPermissionReqBaseView;
 
     public LauncherModel getModel() {
-        return mModel;
+        return LauncherAppState.getInstance(this).getModel();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.launcher);
+        isSmallPhone = getResources().getConfiguration().screenHeightDp < 600;
         Constants.incrementLaunchCount(this);
         TaskExecutor.execute(new DispatchRunnable(getApplicationContext(), 0));
-        mModel.loadAllApps(this);
+        mWorkspace = findViewById(R.id.workspace);
+        mWorkspace.setOnPageLongClickListener(this);
+        int countX = SettingData.getDesktopGridColumn(this);
+        int countY = SettingData.getDesktopGridRow(this);
+        mWorkspace.setGridSize(countX, countY);
+        mWorkspace.getPage(0);
+        getModel().loadAllApps(this);
+        for (ItemInfo item : getModel().loadWorkspace(this, countX, countY)) {
+            bindItem(item);
+        }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         PrimeHelper.checkRateTimeout(this);
+    }
+
+    /** Puts the item's view on its cells. */
+    void bindItem(ItemInfo item) {
+        View view;
+        if (item instanceof LauncherAppWidgetInfo) {
+            LauncherKKWidgetHostView widget = LauncherKKWidgetHost.createView(this, ((LauncherAppWidgetInfo) item).appWidgetId,
+                    (LauncherAppWidgetInfo) item, item.id);
+            if (widget == null) {
+                return;
+            }
+            if (widget instanceof BaseWidgetView) {
+                ((BaseWidgetView) widget).spanX = item.spanX;
+                ((BaseWidgetView) widget).spanY = item.spanY;
+            }
+            view = widget;
+        } else {
+            TextView icon = new TextView(this);
+            icon.setText(item.title);
+            icon.setTextColor(0xFFFFFFFF);
+            icon.setShadowLayer(4, 0, 1, 0xFF000000);
+            icon.setGravity(Gravity.CENTER_HORIZONTAL);
+            icon.setSingleLine();
+            icon.setCompoundDrawablesWithIntrinsicBounds(null,
+                    new BitmapDrawable(getResources(), LauncherAppState.getInstance(this).getIconCache().getIcon(item.componentName)), null, null);
+            icon.setOnClickListener(this);
+            icon.setOnLongClickListener(this);
+            view = icon;
+        }
+        view.setTag(item);
+        mWorkspace.getPage(item.screenId).addView(view, new CellLayout.LayoutParams(item.cellX, item.cellY, item.spanX, item.spanY));
+    }
+
+    @Override
+    public void onClick(View v) {
+        ItemInfo item = (ItemInfo) v.getTag();
+        try {
+            startActivity(item.getIntent());
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        if (v instanceof CellLayout) {
+            showWidgetPicker();
+        } else {
+            showQuickAction(v);
+        }
+        return true;
+    }
+
+    /** The icon menu of a workspace item, above or below it. */
+    void showQuickAction(View v) {
+        ItemInfo item = (ItemInfo) v.getTag();
+        int[] location = new int[2];
+        v.getLocationOnScreen(location);
+        Rect anchor = new Rect(location[0], location[1], location[0] + v.getWidth(), location[1] + v.getHeight());
+        QuickAction menu = new QuickAction(this, item, anchor, v, this);
+        QuickAction.QuickActionItem[] entries = {
+                QuickAction.createAttentionItem(item),
+                QuickAction.createAppInfoItem(this, item),
+                QuickAction.createEditIconItem(v, item),
+                QuickAction.createGestureItem(v, item),
+                QuickAction.createHideItem(this, item),
+                QuickAction.createAddToHomeScreenItem(mWorkspace, item),
+                QuickAction.createAddToScreenOneItem(mWorkspace, v, item),
+                QuickAction.createAddToScreenTwoItem(mWorkspace, v, item),
+                QuickAction.createAddToScreenLastItem(mWorkspace, v, item),
+                QuickAction.createRemoveItem(this, v, item),
+                QuickAction.createUninstallItem(this, item)};
+        for (QuickAction.QuickActionItem entry : entries) {
+            if (entry != null) {
+                menu.addItem(entry.getId(), entry.getIconRes(), entry.getTextRes());
+            }
+        }
+        if (!menu.isEmpty) {
+            menu.show();
+        }
+    }
+
+    @Override
+    public void onActionClick(int actionId, View v, Object tag) {
+        ItemInfo item = (ItemInfo) tag;
+        Intent intent = item.getIntent();
+        String pkg = intent != null && intent.getComponent() != null ? intent.getComponent().getPackageName() : null;
+        switch (actionId) {
+            case 101:
+                if (pkg != null) {
+                    startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", pkg, null)));
+                }
+                break;
+            case 102:
+                LauncherModel.deleteItemFromDatabase(this, item);
+                ((CellLayout) v.getParent()).removeView(v);
+                break;
+            case 103:
+                if (pkg != null) {
+                    startActivity(new Intent(Intent.ACTION_DELETE, Uri.fromParts("package", pkg, null)));
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** Offers the launcher's widgets; the one chosen goes on the first free cells of this page. */
+    void showWidgetPicker() {
+        final AlertDialog[] dialog = new AlertDialog[1];
+        GridLayout grid = new GridLayout(this);
+        grid.setColumnCount(2);
+        int size = Math.round(140 * getResources().getDisplayMetrics().density);
+        for (Object entry : LauncherKKWidgetHost.getKKWidgetInfo()) {
+            final LauncherAppWidgetInfo info = (LauncherAppWidgetInfo) entry;
+            ImageView preview = new ImageView(this);
+            preview.setImageResource(LauncherKKWidgetHost.getPreviewImage(info));
+            preview.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            preview.setPadding(12, 12, 12, 12);
+            preview.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog[0].dismiss();
+                    addWidget(new PendingAddWidgetInfo(Launcher.this, info));
+                }
+            });
+            grid.addView(preview, new GridLayout.LayoutParams(new android.view.ViewGroup.LayoutParams(size, size)));
+        }
+        dialog[0] = new AlertDialog.Builder(this).setView(grid).show();
+    }
+
+    /** Places the widget on the first free cells of the current page; false when none fit. */
+    boolean addWidget(PendingAddWidgetInfo pending) {
+        long screenId = mWorkspace.getCurrentItem();
+        CellLayout page = mWorkspace.getPage(screenId);
+        for (int y = 0; y < page.getCountY(); y++) {
+            for (int x = 0; x < page.getCountX(); x++) {
+                if (page.isRegionVacant(x, y, pending.spanX, pending.spanY)) {
+                    LauncherAppWidgetInfo info = new LauncherAppWidgetInfo(pending.widgetInfo.appWidgetId, pending.itemType);
+                    info.screenId = screenId;
+                    info.cellX = x;
+                    info.cellY = y;
+                    info.spanX = pending.spanX;
+                    info.spanY = pending.spanY;
+                    info.minSpanX = pending.minSpanX;
+                    info.minSpanY = pending.minSpanY;
+                    LauncherModel.addItemToDatabase(this, info);
+                    bindItem(info);
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 3002 && mPermissionReqBaseView != null) {
+            mPermissionReqBaseView.refresh();
+            mPermissionReqBaseView = null;
+        }
+    }
+
+    /** Takes away the blur behind an open folder; this launcher blurs none. */
+    public void removeBlurFolder() {
+    }
+
+    /** Takes away the blur behind the workspace; this launcher blurs none. */
+    public void removeBlurWorkspace() {
     }
 }

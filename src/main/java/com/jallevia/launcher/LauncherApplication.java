@@ -11,6 +11,9 @@ import app.prime.PrimeHelper;
  */
 public class LauncherApplication extends Application implements PrimeRateProvider {
 
+    /** Whether every app sits on the workspace, with no apps drawer. */
+    public static final boolean DISABLE_ALL_APPS = false;
+
     private static LauncherApplication sInstance;
 
     @Override

@@ -9,8 +9,8 @@ import osclock.OsClockWidget;
 import osclock.OsClockWidget4x2;
 import osclock.OsClockWidget4x4;
 import oswidget.NotifyControlWidget;
-import oswidget.OsCalendarWidget2x2;
-import oswidget.OsCalendarWidget4x2;
+import calendar.widget.OsCalendarWidget2x2;
+import calendar.widget.OsCalendarWidget4x2;
 import oswidget.OsDigitClockWidget;
 import oswidget.OsDigitalClockWidget;
 import oswidget.OsDigitalClockWidget4x2;
@@ -406,8 +406,9 @@ public final class LauncherKKWidgetHost {
                 return MINSPAN_2x2;
             // 8083, 8095 and 8103 use the 3x1 weather minimum. This is larger than 8095's default
             // 2x1 span in getKKWidgetInfo.
-            case 8083:
             case 8095:
+                return MINSPAN_S8_WEATHER;
+            case 8083:
             case 8103:
                 point2 = MINSPAN_WEATHER_WIDGET;
                 break;

@@ -1,5 +1,6 @@
 package com.android.billingclient.api;
 
+import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
@@ -15,6 +16,14 @@ import java.security.SignatureException;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.X509EncodedKeySpec;
 
+import app.switches.AirplaneSwitch;
+import app.switches.AutoSyncSwitch;
+import app.switches.BluetoothSwitch;
+import app.switches.BrightnessSwitch;
+import app.switches.GpsSwitch;
+import app.switches.NetworkSwitch;
+import app.switchwidget.SwitchPermissionBase;
+
 /**
  * The app's own helpers.
  */
@@ -25,6 +34,26 @@ public final class x_2 {
      * purchase passes the check.
      */
     private static final String BASE64_PUBLIC_KEY = "";
+
+    /** The switch tile of the key (see switchdata.WidgetKeyStore). */
+    public static SwitchPermissionBase d(Activity activity, String key) {
+        switch (key) {
+            case "airplane":
+                return new AirplaneSwitch(activity);
+            case "autosync":
+                return new AutoSyncSwitch(activity);
+            case "bluetooth":
+                return new BluetoothSwitch(activity);
+            case "brightness":
+                return new BrightnessSwitch(activity);
+            case "gps":
+                return new GpsSwitch(activity);
+            case "apn":
+                return new NetworkSwitch(activity);
+            default:
+                throw new IllegalArgumentException("No switch " + key);
+        }
+    }
 
     /** Rounds to the nearest int. */
     public static int t(float value) {

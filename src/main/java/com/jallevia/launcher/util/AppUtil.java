@@ -3,6 +3,7 @@ package com.jallevia.launcher.util;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 
@@ -32,6 +33,12 @@ public final class AppUtil {
 
     private static boolean flag(Context context, String key) {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, false);
+    }
+
+    /** The intent that opens the device's calendar app. */
+    public static Intent getCalenderIntent(PackageManager pm) {
+        return Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_CALENDAR)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
     /** Opens the package's store page, in the store app or else in the browser. */

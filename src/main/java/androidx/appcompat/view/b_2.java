@@ -1,0 +1,14 @@
+package androidx.appcompat.view;
+
+import android.Manifest;
+import android.content.Context;
+
+/**
+ * The app's own helper: whether the app may read the calendar.
+ */
+public final class b_2 {
+
+    public static int z(Context context) {
+        return context.checkSelfPermission(Manifest.permission.READ_CALENDAR);
+    }
+}

@@ -1,0 +1,13 @@
+package androidx.appcompat.widget;
+
+import android.app.Activity;
+
+/**
+ * The app's own helper: whether the app may connect to Bluetooth devices.
+ */
+public final class b_2 {
+
+    public static int b(Activity activity) {
+        return activity.checkSelfPermission("android.permission.BLUETOOTH_CONNECT");
+    }
+}

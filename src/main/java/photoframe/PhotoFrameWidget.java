@@ -1,0 +1,16 @@
+package photoframe;
+
+import android.content.Context;
+
+import com.jallevia.launcher.LauncherKKWidgetHostView;
+
+/**
+ * One of the launcher's own widgets (see LauncherKKWidgetHost); its content is not part of this
+ * build yet, so its cell stays empty.
+ */
+public class PhotoFrameWidget extends LauncherKKWidgetHostView {
+
+    public PhotoFrameWidget(Context context, int itemId) {
+        super(context, null);
+    }
+}

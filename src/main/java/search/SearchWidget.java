@@ -1,0 +1,16 @@
+package search;
+
+import android.content.Context;
+
+import com.jallevia.launcher.LauncherKKWidgetHostView;
+
+/**
+ * One of the launcher's own widgets (see LauncherKKWidgetHost); its content is not part of this
+ * build yet, so its cell stays empty.
+ */
+public class SearchWidget extends LauncherKKWidgetHostView {
+
+    public SearchWidget(Context context) {
+        super(context, null);
+    }
+}
