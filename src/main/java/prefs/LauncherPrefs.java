@@ -59,6 +59,10 @@ public final class LauncherPrefs {
         file(file).edit().putString(key, value).apply();
     }
 
+    public void putFloat(String file, String key, float value) {
+        file(file).edit().putFloat(key, value).apply();
+    }
+
     public void putInt(int value, String file, String key) {
         file(file).edit().putInt(key, value).apply();
     }

@@ -252,7 +252,7 @@ public class DrawerPrefActivity extends BaseSettingActivity {
             pref_drawer_transition_animation.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                 @Override
                 public boolean onPreferenceChange(Preference preference, Object newData) {
-                    LauncherPrefs.getInstance(DrawerPrefActivity.this).putString(LauncherPrefs.getPrefsName(DrawerPrefActivity.this), "pref_drawer_transition_animation", (String) newData);
+                    LauncherPrefs.getInstance(DrawerPrefActivity.this).putString(LauncherPrefs.getDefaultName(DrawerPrefActivity.this), "pref_drawer_transition_animation", (String) newData);
                     return true;
                 }
             });
@@ -487,7 +487,7 @@ public class DrawerPrefActivity extends BaseSettingActivity {
                 @Override
                 public boolean onPreferenceChange(Preference preference, Object data) {
                     int color = (Integer) data;
-                    LauncherPrefs.getInstance(DrawerPrefActivity.this).putInt(color, LauncherPrefs.getPrefsName(DrawerPrefActivity.this), "pref_drawer_bg_color");
+                    LauncherPrefs.getInstance(DrawerPrefActivity.this).putInt(color, LauncherPrefs.getDefaultName(DrawerPrefActivity.this), "pref_drawer_bg_color");
                     if (pref_drawer_bg_color_style != null) {
                         pref_drawer_bg_color_style.setmPreviewColor(color);
                         pref_drawer_bg_color_style.refreshPreviewColor();
@@ -645,8 +645,8 @@ public class DrawerPrefActivity extends BaseSettingActivity {
             launcherSetting.mProfile.allAppsPortraitGridNumRows = picker1.getValue();
             launcherSetting.mProfile.allAppsPortraitGridNumCols = picker2.getValue();
 
-            LauncherPrefs.getInstance(activity).putInt(picker1.getValue(), LauncherPrefs.getPrefsName(activity), "pref_drawer_grid_row_size");
-            LauncherPrefs.getInstance(activity).putInt(picker2.getValue(), LauncherPrefs.getPrefsName(activity), "pref_drawer_grid_cloumn_size");
+            LauncherPrefs.getInstance(activity).putInt(picker1.getValue(), LauncherPrefs.getDefaultName(activity), "pref_drawer_grid_row_size");
+            LauncherPrefs.getInstance(activity).putInt(picker2.getValue(), LauncherPrefs.getDefaultName(activity), "pref_drawer_grid_cloumn_size");
 
             int defaultRow = SettingData.getDrawerDefaultSize(activity, "pref_drawer_grid_row_sizepref_default_size");
             int defaultColumn = SettingData.getDrawerDefaultSize(activity, "pref_drawer_grid_cloumn_sizepref_default_size");
@@ -663,11 +663,11 @@ public class DrawerPrefActivity extends BaseSettingActivity {
                     size -= 0.05f;
                     defaultIconScale = (int) (Utilities.sIconTextureWidth * size);
                 }
-                LauncherPrefs.getInstance(activity).putFloat(LauncherPrefs.getPrefsName(activity), "pref_drawer_icon_scale_port", size);
+                LauncherPrefs.getInstance(activity).putFloat(LauncherPrefs.getDefaultName(activity), "pref_drawer_icon_scale_port", size);
             } else {
                 // If the grid is within the defaults, a different key, drawer_item_scale_size, is
                 // reset to 1.0f, and pref_drawer_icon_scale_port is left unchanged.
-                LauncherPrefs.getInstance(activity).putFloat(LauncherPrefs.getPrefsName(activity), "drawer_item_scale_size", 1.0f);
+                LauncherPrefs.getInstance(activity).putFloat(LauncherPrefs.getDefaultName(activity), "drawer_item_scale_size", 1.0f);
             }
             launcherSetting.pref_drawer_grid_size.setSummary(picker1.getValue() + " x " + picker2.getValue());
         }
@@ -682,8 +682,8 @@ public class DrawerPrefActivity extends BaseSettingActivity {
             launcherSetting.mProfile.allAppsLandscapeGridNumRows = picker1.getValue();
             launcherSetting.mProfile.allAppsLandscapeGridNumCols = picker2.getValue();
 
-            LauncherPrefs.getInstance(activity).putInt(picker1.getValue(), LauncherPrefs.getPrefsName(activity), "pref_drawer_landscape_grid_row_size");
-            LauncherPrefs.getInstance(activity).putInt(picker2.getValue(), LauncherPrefs.getPrefsName(activity), "pref_drawer_landscape_grid_cloumn_size");
+            LauncherPrefs.getInstance(activity).putInt(picker1.getValue(), LauncherPrefs.getDefaultName(activity), "pref_drawer_landscape_grid_row_size");
+            LauncherPrefs.getInstance(activity).putInt(picker2.getValue(), LauncherPrefs.getDefaultName(activity), "pref_drawer_landscape_grid_cloumn_size");
 
             // Landscape grids larger than 3 rows or 6 columns scale items down by the tighter
             // ratio. A 5 x 6 grid gives 3 / 5 = 0.6, and a 2 x 9 grid gives 6 / 9 ≈ 0.67.
@@ -693,13 +693,13 @@ public class DrawerPrefActivity extends BaseSettingActivity {
                 // reaches here.
                 if (picker1.getValue() + 3 >= picker2.getValue()) {
                     float size = (float) 3 / (float) picker1.getValue();
-                    LauncherPrefs.getInstance(activity).putFloat(LauncherPrefs.getPrefsName(activity), "drawer_item_scale_size_land", size);
+                    LauncherPrefs.getInstance(activity).putFloat(LauncherPrefs.getDefaultName(activity), "drawer_item_scale_size_land", size);
                 } else {
                     float size = (float) 6 / (float) picker2.getValue();
-                    LauncherPrefs.getInstance(activity).putFloat(LauncherPrefs.getPrefsName(activity), "drawer_item_scale_size_land", size);
+                    LauncherPrefs.getInstance(activity).putFloat(LauncherPrefs.getDefaultName(activity), "drawer_item_scale_size_land", size);
                 }
             } else {
-                LauncherPrefs.getInstance(activity).putFloat(LauncherPrefs.getPrefsName(activity), "drawer_item_scale_size_land", 1.0f);
+                LauncherPrefs.getInstance(activity).putFloat(LauncherPrefs.getDefaultName(activity), "drawer_item_scale_size_land", 1.0f);
             }
 
             launcherSetting.pref_drawer_landscape_grid_size.setSummary(picker1.getValue() + " x " + picker2.getValue());
@@ -747,7 +747,7 @@ public class DrawerPrefActivity extends BaseSettingActivity {
             // The percentage becomes the stored ratio: 110 is saved as 1.1f under
             // pref_drawer_text_size.
             float ratio = (float) (size / 100.0);
-            LauncherPrefs.getInstance(activity).putFloat(LauncherPrefs.getPrefsName(activity), "pref_drawer_text_size", ratio);
+            LauncherPrefs.getInstance(activity).putFloat(LauncherPrefs.getDefaultName(activity), "pref_drawer_text_size", ratio);
             launcherSetting.pref_drawer_text_size.setSummary(getTitleText(seekbar) + "%");
             dialog.dismiss();
         }
@@ -763,10 +763,10 @@ public class DrawerPrefActivity extends BaseSettingActivity {
                     // shown in the summary. Progress 60 is saved as 1.0f, and progress 0 is saved
                     // as 0.4f.
                     double persent = seekbar.getProgress() + 40;
-                    LauncherPrefs.getInstance(activity).putFloat(LauncherPrefs.getPrefsName(activity), "pref_drawer_icon_scale_port", (float) (persent / 100.0));
+                    LauncherPrefs.getInstance(activity).putFloat(LauncherPrefs.getDefaultName(activity), "pref_drawer_icon_scale_port", (float) (persent / 100.0));
                 } else {
                     double persent = seekbar.getProgress() + 40;
-                    LauncherPrefs.getInstance(activity).putFloat(LauncherPrefs.getPrefsName(activity), "pref_drawer_icon_scale_land", (float) (persent / 100.0));
+                    LauncherPrefs.getInstance(activity).putFloat(LauncherPrefs.getDefaultName(activity), "pref_drawer_icon_scale_land", (float) (persent / 100.0));
                 }
             }
             StringBuilder builder = new StringBuilder();

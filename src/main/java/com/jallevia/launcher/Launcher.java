@@ -183,7 +183,10 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         }
     }
 
-    /** Offers the launcher's widgets; the one chosen goes on the first free cells of this page. */
+    /**
+     * Offers the launcher's widgets, the one chosen going on the first free cells of this page, and
+     * the settings.
+     */
     void showWidgetPicker() {
         final AlertDialog[] dialog = new AlertDialog[1];
         GridLayout grid = new GridLayout(this);
@@ -204,7 +207,9 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
             });
             grid.addView(preview, new GridLayout.LayoutParams(new android.view.ViewGroup.LayoutParams(size, size)));
         }
-        dialog[0] = new AlertDialog.Builder(this).setView(grid).show();
+        dialog[0] = new AlertDialog.Builder(this).setView(grid)
+                .setNeutralButton(R.string.launcher_setting, (d, which) -> startActivity(new Intent(this, LauncherSetting.class)))
+                .show();
     }
 
     /** Places the widget on the first free cells of the current page; false when none fit. */

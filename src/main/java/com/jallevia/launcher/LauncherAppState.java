@@ -1,6 +1,7 @@
 package com.jallevia.launcher;
 
 import android.content.Context;
+import android.preference.PreferenceManager;
 
 /**
  * The launcher's app-wide state: its model, icon cache and grid.
@@ -19,6 +20,8 @@ public final class LauncherAppState {
         mIconCache = new IconCache(context);
         mModel = new LauncherModel();
         mDynamicGrid = new DynamicGrid(new DeviceProfile(13f));
+        mDynamicGrid.getDeviceProfile().folderNumRows = PreferenceManager.getDefaultSharedPreferences(context)
+                .getInt("pref_max_folder_grid_row_size", 4);
     }
 
     /** The state of the application that context belongs to, made on first use. */

@@ -18,7 +18,7 @@ import com.welrovan.theme.store.KKStoreTabHostActivity;
             LauncherSetting.access$702(launcherSetting);
             // A null tab argument together with false and 0 opens the store without choosing a
             // tab.
-            KKStoreTabHostActivity.startStore(null, launcherSetting, false, 0);
+            KKStoreTabHostActivity.launchTab(null, launcherSetting, false, 0);
             return false;
         }
 

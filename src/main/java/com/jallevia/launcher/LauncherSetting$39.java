@@ -12,7 +12,7 @@ import com.welrovan.theme.store.KKStoreTabHostActivity;
 
         @Override
         public boolean onPreferenceClick(Preference pref_drawer_remember_last) {
-            KKStoreTabHostActivity.startStore("MINE", launcherSetting, true, 1);
+            KKStoreTabHostActivity.launchTab("MINE", launcherSetting, true, 1);
             return false;
         }
 

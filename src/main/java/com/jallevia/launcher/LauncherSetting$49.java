@@ -18,7 +18,7 @@ import prefs.LauncherPrefs;
             // newValue is cast to Boolean directly. Any other type would throw ClassCastException.
             boolean value = (Boolean) newValue;
             Uri uri = SettingData.URI_KK_WORKSPACESCREENS_UNNOTIFY;
-            LauncherPrefs.getInstance(launcherSetting).putBoolean(LauncherPrefs.getPrefsName(launcherSetting), "pref_dock_show_label", value);
+            LauncherPrefs.getInstance(launcherSetting).putBoolean(LauncherPrefs.getDefaultName(launcherSetting), "pref_dock_show_label", value);
             // Returning true lets the preference keep the new value.
             return true;
         }

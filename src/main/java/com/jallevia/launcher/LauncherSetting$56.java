@@ -21,10 +21,10 @@ import prefs.LauncherPrefs;
             // new state.
             if (pref_persistent_search_bar.isChecked()) {
                 Uri uri = SettingData.URI_KK_WORKSPACESCREENS_UNNOTIFY;
-                LauncherPrefs.getInstance(launcherSetting).putBoolean(LauncherPrefs.getPrefsName(launcherSetting), "pref_persistent_search_bar", true);
+                LauncherPrefs.getInstance(launcherSetting).putBoolean(LauncherPrefs.getDefaultName(launcherSetting), "pref_persistent_search_bar", true);
             } else {
                 Uri uri = SettingData.URI_KK_WORKSPACESCREENS_UNNOTIFY;
-                LauncherPrefs.getInstance(launcherSetting).putBoolean(LauncherPrefs.getPrefsName(launcherSetting), "pref_persistent_search_bar", false);
+                LauncherPrefs.getInstance(launcherSetting).putBoolean(LauncherPrefs.getDefaultName(launcherSetting), "pref_persistent_search_bar", false);
             }
             return false;
         }

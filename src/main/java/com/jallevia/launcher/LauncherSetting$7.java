@@ -28,7 +28,7 @@ import prefs.LauncherPrefs;
         private void startUserGuide(){
             final Activity activity = launcherSetting;
             Uri uri= SettingData.URI_KK_WORKSPACESCREENS_UNNOTIFY;
-            LauncherPrefs.getInstance(activity).putBoolean(LauncherPrefs.getPrefsName(activity), "pref_user_guide", true);
+            LauncherPrefs.getInstance(activity).putBoolean(LauncherPrefs.getDefaultName(activity), "pref_user_guide", true);
             activity.finish();
         }
 

@@ -21,7 +21,7 @@ import prefs.LauncherPrefs;
         public void run() {
             Uri uri= SettingData.URI_KK_WORKSPACESCREENS_UNNOTIFY;
             // This runs about two seconds after LauncherSetting$76 has written "1".
-            LauncherPrefs.getInstance(outer.launcherSetting).putString(LauncherPrefs.getPrefsName(outer.launcherSetting), "pref_key_folder_preview_background", "6");
+            LauncherPrefs.getInstance(outer.launcherSetting).putString(LauncherPrefs.getDefaultName(outer.launcherSetting), "pref_key_folder_preview_background", "6");
         }
 
     }

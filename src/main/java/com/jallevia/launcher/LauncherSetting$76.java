@@ -22,7 +22,7 @@ import prefs.LauncherPrefs;
         public void run() {
             Uri uri= SettingData.URI_KK_WORKSPACESCREENS_UNNOTIFY;
             Activity activity = launcherSetting;
-            LauncherPrefs.getInstance(activity).putString(LauncherPrefs.getPrefsName(activity), "pref_key_folder_preview_background", "1");
+            LauncherPrefs.getInstance(activity).putString(LauncherPrefs.getDefaultName(activity), "pref_key_folder_preview_background", "1");
             // switch the preview background to "6" two seconds later
             activity.getWindow().getDecorView().postDelayed(new LauncherSetting$76$1(this), 2000L);
         }

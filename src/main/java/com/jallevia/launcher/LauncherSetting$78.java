@@ -40,8 +40,8 @@ import prefs.LauncherPrefs;
 
             Uri uri= SettingData.URI_KK_WORKSPACESCREENS_UNNOTIFY;
             // putInt takes the value as its first argument, before the prefs name and key.
-            LauncherPrefs.getInstance(activity).putInt(row, LauncherPrefs.getPrefsName(activity), "pref_max_folder_grid_row_size");
-            LauncherPrefs.getInstance(activity).putInt(3, LauncherPrefs.getPrefsName(activity), "pref_max_folder_grid_column_size");
+            LauncherPrefs.getInstance(activity).putInt(row, LauncherPrefs.getDefaultName(activity), "pref_max_folder_grid_row_size");
+            LauncherPrefs.getInstance(activity).putInt(3, LauncherPrefs.getDefaultName(activity), "pref_max_folder_grid_column_size");
             launcherSetting.pref_max_folder_grid_size.setSummary(launcherSetting.mProfile.folderNumRows + " x " + launcherSetting.mProfile.folderNumColumns);
             dialog.dismiss();
         }

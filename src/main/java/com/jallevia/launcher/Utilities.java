@@ -1,6 +1,9 @@
 package com.jallevia.launcher;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
@@ -12,8 +15,10 @@ import android.os.Build;
 public final class Utilities {
 
     public static final boolean ATLEAST_JB_MR1 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1;
+    public static final boolean ATLEAST_JB_MR2 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
     public static final boolean ATLEAST_MARSHMALLOW = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     public static final boolean ATLEAST_NOUGAT = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
+    public static final boolean ATLEAST_OREO = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     public static final boolean ATLEAST_R = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
     public static final boolean ATLEAST_T = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
 
@@ -25,6 +30,13 @@ public final class Utilities {
     public static final boolean IS_S10_LAUNCHER = false;
     public static final boolean IS_S20_LAUNCHER = false;
     public static final boolean IS_CREATIVE_LAUNCHER = false;
+
+    /** Whether this app is the home app that the system starts. */
+    public static boolean isDefaultLauncher(Context context) {
+        ResolveInfo home = context.getPackageManager().resolveActivity(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), PackageManager.MATCH_DEFAULT_ONLY);
+        return home != null && home.activityInfo != null && context.getPackageName().equals(home.activityInfo.packageName);
+    }
 
     /** The drawable drawn into a square bitmap of the launcher's icon size (48 dp). */
     public static Bitmap createIconBitmap(Drawable icon, Context context) {

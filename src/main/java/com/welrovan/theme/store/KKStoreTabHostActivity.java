@@ -2,6 +2,7 @@ package com.welrovan.theme.store;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 /**
@@ -11,6 +12,12 @@ public class KKStoreTabHostActivity extends Activity {
 
     /** Whether the store treats the user as prime; refreshPurchased reloads it. */
     public static boolean sPurchased;
+
+    /** Opens the store on a tab ("THEME", "WALLPAPER", "LIVE_WALLPAPER", "MINE"; null for the first). */
+    public static void launchTab(String tab, Context context, boolean fromMine, int source) {
+        context.startActivity(new Intent(context, KKStoreTabHostActivity.class).putExtra("tab", tab)
+                .putExtra("from_mine", fromMine).putExtra("source", source).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
 
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences("theme_store_pref", Context.MODE_PRIVATE);

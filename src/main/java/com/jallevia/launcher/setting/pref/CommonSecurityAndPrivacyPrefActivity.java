@@ -53,7 +53,7 @@ public class CommonSecurityAndPrivacyPrefActivity extends BaseSettingActivity {
 				HideAppsShowActivity.startActivity(this, 1001);
 				return;
 			} else if (i == 1107) {
-				LauncherPrefs.getInstance(this).putBoolean(LauncherPrefs.getPrefName(this), "pref_common_enable_app_lock", true);
+				LauncherPrefs.getInstance(this).putBoolean(LauncherPrefs.getDefaultName(this), "pref_common_enable_app_lock", true);
 				Uri uri = SettingData.URI_KK_WORKSPACESCREENS_UNNOTIFY;
 				String componentNames0 = PreferenceManager.getDefaultSharedPreferences(this).getString("pref_common_select_application", "");
 				// This package is passed to the picker as a fixed extra string, separated by ';'
@@ -70,7 +70,7 @@ public class CommonSecurityAndPrivacyPrefActivity extends BaseSettingActivity {
 				String lockedApps = intent.getStringExtra("intent_key_apps");
 				try {
 					Uri uri = SettingData.URI_KK_WORKSPACESCREENS_UNNOTIFY;
-					LauncherPrefs.getInstance(this).putString(LauncherPrefs.getPrefName(this), "pref_common_select_application", lockedApps);
+					LauncherPrefs.getInstance(this).putString(LauncherPrefs.getDefaultName(this), "pref_common_select_application", lockedApps);
 				}
 				catch (Exception ex) {
 					ex.printStackTrace();
@@ -79,7 +79,7 @@ public class CommonSecurityAndPrivacyPrefActivity extends BaseSettingActivity {
 		} else if (i == 71 && i1 == Activity.RESULT_OK) { //选择那些被隐藏的应用可以在游客模式显示
 			String hiddenApps = intent.getStringExtra("intent_key_apps");
 			Uri uri = SettingData.URI_KK_WORKSPACESCREENS_UNNOTIFY;
-			LauncherPrefs.getInstance(this).putString(LauncherPrefs.getPrefName(this), "pref_common_set_hidden_apps_for_guest_mode", hiddenApps);
+			LauncherPrefs.getInstance(this).putString(LauncherPrefs.getDefaultName(this), "pref_common_set_hidden_apps_for_guest_mode", hiddenApps);
 		}
 		super.onActivityResult(i, i1, intent);
 	}

@@ -39,7 +39,7 @@ final class DisplayPreActivity$2 implements TimePickerDialog.OnTimeSetListener {
 		}
 		timePreference.setTime(time);
 		Uri uri = SettingData.URI_KK_WORKSPACESCREENS_UNNOTIFY;
-		LauncherPrefs.getInstance(activity).putString(LauncherPrefs.getPrefName(activity), "pref_night_mode_end_time", time);
+		LauncherPrefs.getInstance(activity).putString(LauncherPrefs.getDefaultName(activity), "pref_night_mode_end_time", time);
 		activity.mEndTime = time;
 		// If the new window covers the current time and scheduled night mode is on, night mode is
 		// turned on and the activity restarts to apply it.

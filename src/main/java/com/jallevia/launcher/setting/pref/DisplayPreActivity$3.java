@@ -40,7 +40,7 @@ final class DisplayPreActivity$3 implements TimePickerDialog.OnTimeSetListener {
 		}
 		timePreference.setTime(time);
 		Uri uri = SettingData.URI_KK_WORKSPACESCREENS_UNNOTIFY;
-		LauncherPrefs.getInstance(activity).putString(LauncherPrefs.getPrefName(activity), "pref_night_mode_start_time", time);
+		LauncherPrefs.getInstance(activity).putString(LauncherPrefs.getDefaultName(activity), "pref_night_mode_start_time", time);
 		activity.mStartTime = time;
 		// The schedule is checked again with the new start time. A match turns night mode on and
 		// restarts the screen.

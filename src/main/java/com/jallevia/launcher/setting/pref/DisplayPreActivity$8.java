@@ -24,7 +24,7 @@ final class DisplayPreActivity$8 implements Preference.OnPreferenceChangeListene
 		final boolean enable_night_mode = (boolean)o;
 		final DisplayPreActivity activity = displayActivity;
 		Uri uri = SettingData.URI_KK_WORKSPACESCREENS_UNNOTIFY;
-		LauncherPrefs.getInstance(activity).putBoolean(LauncherPrefs.getPrefName(activity), "pref_color_mode_enable", enable_night_mode);
+		LauncherPrefs.getInstance(activity).putBoolean(LauncherPrefs.getDefaultName(activity), "pref_color_mode_enable", enable_night_mode);
 		return true;
 	}
 }

@@ -23,10 +23,10 @@ final class LibrarySettingActivity$4 implements Preference.OnPreferenceClickList
 	public final boolean onPreferenceClick(Preference preference) {
 		if (((TwoStatePreference) preference).isChecked()) {
 			Uri uri = SettingData.URI_KK_WORKSPACESCREENS_UNNOTIFY;
-			LauncherPrefs.getInstance(librarySettingActivity).putBoolean(LauncherPrefs.getPrefName(librarySettingActivity), "pref_app_library_enable", true);
+			LauncherPrefs.getInstance(librarySettingActivity).putBoolean(LauncherPrefs.getDefaultName(librarySettingActivity), "pref_app_library_enable", true);
 		} else {
 			Uri uri = SettingData.URI_KK_WORKSPACESCREENS_UNNOTIFY;
-			LauncherPrefs.getInstance(librarySettingActivity).putBoolean(LauncherPrefs.getPrefName(librarySettingActivity), "pref_app_library_enable", false);
+			LauncherPrefs.getInstance(librarySettingActivity).putBoolean(LauncherPrefs.getDefaultName(librarySettingActivity), "pref_app_library_enable", false);
 		}
 		// Returning false lets the default click handling go on as usual.
 		return false;
