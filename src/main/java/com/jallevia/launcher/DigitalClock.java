@@ -30,11 +30,6 @@ public class DigitalClock extends TextView implements clock.TimeChangeMonitor.Ti
       e.printStackTrace();
     }
     mFormatChangeObserver = new FormatChangeObserver();
-    // Watches all of Settings.System, including descendants, so a change to the 12/24-hour setting
-    // updates mFormat. This observer is registered in the constructor and is never unregistered in
-    // the code shown.
-    getContext().getContentResolver().registerContentObserver(
-        Settings.System.CONTENT_URI, true, mFormatChangeObserver);
     // "k:mm" gives a 24-hour clock with hours 1 to 24; "h:mm" gives hours 1 to 12 with no AM/PM
     // marker. For example, 13:05 shows as "13:05" or "1:05".
     mFormat = DateFormat.is24HourFormat(getContext()) ? "k:mm" : "h:mm";
@@ -42,20 +37,27 @@ public class DigitalClock extends TextView implements clock.TimeChangeMonitor.Ti
 
   @Override
   public final void onTimeZoneChange() {
+    // The calendar is made anew in the new default time zone.
+    mCalendar = Calendar.getInstance();
+    onTimeChange();
   }
 
   @Override
   protected final void onAttachedToWindow() {
     // Registration is tied to the window lifetime, so a detached clock gets no ticks. The text is
-    // not refreshed on attach itself, so it updates only from the first time event after
-    // attaching.
+    // set on attach, then follows the time events. The format observer watches all of
+    // Settings.System, so a change to the 12/24-hour setting updates mFormat.
     clock.TimeChangeMonitor.register(getContext(), this);
+    getContext().getContentResolver().registerContentObserver(
+        Settings.System.CONTENT_URI, true, mFormatChangeObserver);
     super.onAttachedToWindow();
+    onTimeChange();
   }
 
   @Override
   protected final void onDetachedFromWindow() {
     clock.TimeChangeMonitor.unregister(this);
+    getContext().getContentResolver().unregisterContentObserver(mFormatChangeObserver);
     super.onDetachedFromWindow();
   }
 

@@ -5,9 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.Settings;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.GridLayout;
@@ -44,10 +42,18 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     /** Whether the screen is too short for the taller default grid. */
     public static boolean isSmallPhone;
 
+    /** The folders on the workspace, by id. */
+    public static final com.jallevia.launcher.util.LongArrayMap<FolderInfo> sFolders = new com.jallevia.launcher.util.LongArrayMap<>();
+
     public Workspace mWorkspace;
+    private LauncherAppWidgetHost mAppWidgetHost;
 
     /** The widget that asked for the calendar permission, refreshed once it is answered. */
     public BaseWidgetView mPermissionReqBaseView;
+
+    public LauncherAppWidgetHost getAppWidgetHost() {
+        return mAppWidgetHost;
+    }
 
     public LauncherModel getModel() {
         return LauncherAppState.getInstance(this).getModel();
@@ -60,6 +66,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         isSmallPhone = getResources().getConfiguration().screenHeightDp < 600;
         Constants.incrementLaunchCount(this);
         TaskExecutor.execute(new DispatchRunnable(getApplicationContext(), 0));
+        mAppWidgetHost = new LauncherAppWidgetHost(this);
         mWorkspace = findViewById(R.id.workspace);
         mWorkspace.setOnPageLongClickListener(this);
         int countX = SettingData.getDesktopGridColumn(this);
@@ -106,6 +113,9 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
             view = icon;
         }
         view.setTag(item);
+        if (item instanceof LauncherAppWidgetInfo) {
+            ((LauncherAppWidgetInfo) item).hostView = view;
+        }
         mWorkspace.getPage(item.screenId).addView(view, new CellLayout.LayoutParams(item.cellX, item.cellY, item.spanX, item.spanY));
     }
 
@@ -166,16 +176,16 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         switch (actionId) {
             case 101:
                 if (pkg != null) {
-                    startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", pkg, null)));
+                    LauncherUtils.viewAppDetail(this, pkg);
                 }
                 break;
             case 102:
-                LauncherModel.deleteItemFromDatabase(this, item);
+                LauncherUtils.removeItem(this, new DropTarget.DragObject(mWorkspace, item), item);
                 ((CellLayout) v.getParent()).removeView(v);
                 break;
             case 103:
                 if (pkg != null) {
-                    startActivity(new Intent(Intent.ACTION_DELETE, Uri.fromParts("package", pkg, null)));
+                    LauncherUtils.uninstallApp(this, pkg);
                 }
                 break;
             default:

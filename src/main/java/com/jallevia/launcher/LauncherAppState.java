@@ -13,7 +13,7 @@ public final class LauncherAppState {
     private final Context mContext;
     private final IconCache mIconCache;
     private final LauncherModel mModel;
-    private final DynamicGrid mDynamicGrid;
+    private DynamicGrid mDynamicGrid;
 
     private LauncherAppState(Context context) {
         mContext = context;
@@ -44,6 +44,12 @@ public final class LauncherAppState {
 
     public LauncherModel getModel() {
         return mModel;
+    }
+
+    /** Makes the grid for a screen of these sizes: smallest and largest width, real and usable size. */
+    public void initDynamicGrid(Context context, int minWidthPx, int maxWidthPx, int realWidthPx, int realHeightPx,
+            int availableWidthPx, int availableHeightPx) {
+        mDynamicGrid = new DynamicGrid(new DeviceProfile(13f));
     }
 
     public DynamicGrid getDynamicGrid() {

@@ -6,6 +6,8 @@ package com.jallevia.launcher;
  */
 public class LauncherAppWidgetInfo extends ItemInfo {
     public int appWidgetId;
+    /** The view that shows the widget, once bound. */
+    public android.view.View hostView;
 
     public LauncherAppWidgetInfo(int appWidgetId, int itemType) {
         this.appWidgetId = appWidgetId;

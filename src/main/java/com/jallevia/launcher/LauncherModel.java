@@ -160,6 +160,12 @@ public class LauncherModel {
         context.getContentResolver().delete(FAVORITES, "_id = ?", new String[]{String.valueOf(item.id)});
     }
 
+    /** Deletes the apps kept in the folder. */
+    public static void deleteFolderContentsFromDatabase(Context context, FolderInfo folder) {
+        context.getContentResolver().delete(FAVORITES, "container = ?", new String[]{String.valueOf(folder.id)});
+        deleteItemFromDatabase(context, folder);
+    }
+
     /** Takes the shortcuts of the given apps off the desktop and the dock. */
     public static void removeShortcutByHideSystemWide(Context context, ArrayList<App> apps) {
         removeShortcuts(context, apps, false);

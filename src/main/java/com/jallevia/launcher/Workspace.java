@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * The home screens: pages of cells that the user swipes between. A page's index is its screen id.
  */
-public class Workspace extends ViewPager {
+public class Workspace extends ViewPager implements DragSource {
     private final ArrayList<CellLayout> mPages = new ArrayList<>();
     private int mCountX = 4;
     private int mCountY = 5;

@@ -27,7 +27,7 @@ public class SettingPreFragment extends ActionClickListener {
 	@Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LauncherAppState app = LauncherAppState.getInstanceNoCreate();
+        LauncherAppState app = LauncherAppState.getInstance(getActivity());
         DynamicGrid dynamicGrid = app.getDynamicGrid();
         mContext = getActivity().getApplicationContext();
         // The grid is only set up here when the launcher has not set it up yet, for example when
@@ -36,13 +36,9 @@ public class SettingPreFragment extends ActionClickListener {
             Point smallestSize = new Point();
             Point largestSize = new Point();
             Point realSize = new Point();
-            // Fixed bounds of 1 and 1000 stand in for the real smallest and largest screen sizes,
-            // so min(1,1)=1 and min(1000,1000)=1000 are what get passed on.
-            smallestSize.x = 1;
-            smallestSize.y = 1;
-            largestSize.x = 1000;
-            largestSize.y = 1000;
+            // The display's smallest and largest app sizes bound the grid.
             Display display = getActivity().getWindowManager().getDefaultDisplay();
+            display.getCurrentSizeRange(smallestSize, largestSize);
             // getRealSize needs API 17. Older devices use getSize, which leaves out the system
             // bars.
             if (Build.VERSION.SDK_INT >= 17) {
