@@ -665,9 +665,8 @@ public class DrawerPrefActivity extends BaseSettingActivity {
                 }
                 LauncherPrefs.getInstance(activity).putFloat(LauncherPrefs.getDefaultName(activity), "pref_drawer_icon_scale_port", size);
             } else {
-                // If the grid is within the defaults, a different key, drawer_item_scale_size, is
-                // reset to 1.0f, and pref_drawer_icon_scale_port is left unchanged.
-                LauncherPrefs.getInstance(activity).putFloat(LauncherPrefs.getDefaultName(activity), "drawer_item_scale_size", 1.0f);
+                // If the grid is within the defaults, the portrait icon scale goes back to 1.0f.
+                LauncherPrefs.getInstance(activity).putFloat(LauncherPrefs.getDefaultName(activity), "pref_drawer_icon_scale_port", 1.0f);
             }
             launcherSetting.pref_drawer_grid_size.setSummary(picker1.getValue() + " x " + picker2.getValue());
         }
@@ -756,25 +755,9 @@ public class DrawerPrefActivity extends BaseSettingActivity {
     public static void applyIconScale(DrawerPrefActivity launcherSetting, Preference pref, Activity activity, DialogInterface dialog) {
         SeekBar seekbar = (SeekBar) ((Dialog) dialog).getWindow().getDecorView().findViewById(R.id.drawerIconSizeseekBar);
         if (seekbar != null) {
-            if (pref == launcherSetting.pref_drawer_icon_scale) {
-                boolean portrait = activity.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
-                if (portrait) {
-                    // The stored scale is the raw progress plus 40, not the snapped 60..140 value
-                    // shown in the summary. Progress 60 is saved as 1.0f, and progress 0 is saved
-                    // as 0.4f.
-                    double persent = seekbar.getProgress() + 40;
-                    LauncherPrefs.getInstance(activity).putFloat(LauncherPrefs.getDefaultName(activity), "pref_drawer_icon_scale_port", (float) (persent / 100.0));
-                } else {
-                    double persent = seekbar.getProgress() + 40;
-                    LauncherPrefs.getInstance(activity).putFloat(LauncherPrefs.getDefaultName(activity), "pref_drawer_icon_scale_land", (float) (persent / 100.0));
-                }
-            }
             StringBuilder builder = new StringBuilder();
             int part = seekbar.getMax() / 8; 
             int progress = seekbar.getProgress();
-            // Rounds progress to the nearest step for the summary only. With part 12, progress 42
-            // gives 3 steps with remainder 6 ≥ 6, so 4 steps and 100%. Then it clamps to 60..140%.
-            // A max below 8 makes part zero and this division throws.
             int showProgress = progress / part;
             if (progress % part >= part / 2) {
                 showProgress++;
@@ -786,6 +769,12 @@ public class DrawerPrefActivity extends BaseSettingActivity {
                 if (sizeNum >= 140) {
                     sizeNum = 140;
                 }
+            }
+            // The scale stored is the one shown.
+            if (pref == launcherSetting.pref_drawer_icon_scale) {
+                boolean portrait = activity.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
+                String key = portrait ? "pref_drawer_icon_scale_port" : "pref_drawer_icon_scale_land";
+                LauncherPrefs.getInstance(activity).putFloat(LauncherPrefs.getDefaultName(activity), key, sizeNum / 100f);
             }
             pref.setSummary(builder.append(sizeNum).append("%").toString());
         }

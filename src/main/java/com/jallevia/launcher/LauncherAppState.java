@@ -1,7 +1,6 @@
 package com.jallevia.launcher;
 
 import android.content.Context;
-import android.preference.PreferenceManager;
 
 /**
  * The launcher's app-wide state: its model, icon cache and grid.
@@ -19,9 +18,7 @@ public final class LauncherAppState {
         mContext = context;
         mIconCache = new IconCache(context);
         mModel = new LauncherModel();
-        mDynamicGrid = new DynamicGrid(new DeviceProfile(13f));
-        mDynamicGrid.getDeviceProfile().folderNumRows = PreferenceManager.getDefaultSharedPreferences(context)
-                .getInt("pref_max_folder_grid_row_size", 4);
+        mDynamicGrid = new DynamicGrid(new DeviceProfile(context));
     }
 
     /** The state of the application that context belongs to, made on first use. */
@@ -49,7 +46,7 @@ public final class LauncherAppState {
     /** Makes the grid for a screen of these sizes: smallest and largest width, real and usable size. */
     public void initDynamicGrid(Context context, int minWidthPx, int maxWidthPx, int realWidthPx, int realHeightPx,
             int availableWidthPx, int availableHeightPx) {
-        mDynamicGrid = new DynamicGrid(new DeviceProfile(13f));
+        mDynamicGrid = new DynamicGrid(new DeviceProfile(context));
     }
 
     public DynamicGrid getDynamicGrid() {

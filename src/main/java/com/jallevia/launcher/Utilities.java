@@ -31,6 +31,15 @@ public final class Utilities {
     public static final boolean IS_S20_LAUNCHER = false;
     public static final boolean IS_CREATIVE_LAUNCHER = false;
 
+    /** The width of the launcher's icons, once asked for (see getIconSize). */
+    public static int sIconTextureWidth;
+
+    /** The launcher's icon size in pixels (48 dp) for the desktop, the dock or the drawer. */
+    public static int getIconSize(int where, Context context) {
+        sIconTextureWidth = Math.round(48 * context.getResources().getDisplayMetrics().density);
+        return sIconTextureWidth;
+    }
+
     /** Whether this app is the home app that the system starts. */
     public static boolean isDefaultLauncher(Context context) {
         ResolveInfo home = context.getPackageManager().resolveActivity(
