@@ -1,11 +1,14 @@
 package com.jallevia.launcher.util;
 
 import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.preference.PreferenceManager;
+
+import java.util.ArrayList;
 
 import app.prime.PrimeHelper;
 
@@ -33,6 +36,18 @@ public final class AppUtil {
 
     private static boolean flag(Context context, String key) {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, false);
+    }
+
+    /** The components of a "component;component;" list. */
+    public static ArrayList<ComponentName> getComponentNameList(String list) {
+        ArrayList<ComponentName> components = new ArrayList<>();
+        for (String entry : list.split(";")) {
+            ComponentName component = ComponentName.unflattenFromString(entry);
+            if (component != null) {
+                components.add(component);
+            }
+        }
+        return components;
     }
 
     /** The intent that opens the device's calendar app. */

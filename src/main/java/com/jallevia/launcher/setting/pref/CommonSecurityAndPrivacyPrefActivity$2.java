@@ -1,0 +1,22 @@
+package com.jallevia.launcher.setting.pref;
+
+import android.preference.Preference;
+
+import com.jallevia.launcher.LockPatternActivity;
+
+/**
+ * Sets a new unlock pattern.
+ */
+final class CommonSecurityAndPrivacyPrefActivity$2 implements Preference.OnPreferenceClickListener {
+    private final CommonSecurityAndPrivacyPrefActivity activity;
+
+    CommonSecurityAndPrivacyPrefActivity$2(CommonSecurityAndPrivacyPrefActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        LockPatternActivity.set(activity);
+        return true;
+    }
+}
