@@ -1,6 +1,10 @@
 package helper;
 
+import android.graphics.Color;
 import android.os.Build;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 
 /**
  * What the platform asks of the launcher.
@@ -9,4 +13,17 @@ public final class FeatureFlags {
 
     /** Bluetooth needs the BLUETOOTH_CONNECT runtime permission from Android 12 on. */
     public static final boolean needBluetoothPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
+
+    /** Lets the window draw under the status and navigation bars. */
+    public static void prepareWindow(Window window) {
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(Color.TRANSPARENT);
+        window.setNavigationBarColor(Color.TRANSPARENT);
+    }
+
+    /** Dark status bar icons over the window's light background. */
+    public static void styleWindow(Window window) {
+        View decor = window.getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
 }

@@ -67,6 +67,11 @@ public final class LauncherPrefs {
         file(file).edit().putInt(key, value).apply();
     }
 
+    /** Runs the task on the main thread after the writes made so far. */
+    public void post(Runnable task) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(task);
+    }
+
     /** How many times the rate-for-free dialog was asked for. */
     public int getPrimeRateClickCount() {
         return file("launcher_extra_pre_name").getInt("show_prime_rate_click", 0);

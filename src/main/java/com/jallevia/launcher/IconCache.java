@@ -8,12 +8,20 @@ import android.graphics.drawable.Drawable;
 
 import java.util.HashMap;
 
+import colors.ColorAdapterState;
+import style.AdapterStyle;
+
 /**
  * App icons made for the launcher, kept by component.
  */
 public class IconCache {
 
     private final Context mContext;
+    /** The theme whose icons this cache makes; set when the theme was changed. */
+    private String mThemePackage;
+    public boolean mHadChangeTheme;
+    private int mColorBg = ColorAdapterState.instance.colorBg;
+    private int mColorFg = ColorAdapterState.instance.colorFg;
     private final HashMap<ComponentName, Bitmap> mCache = new HashMap<>();
 
     public IconCache(Context context) {
@@ -33,10 +41,49 @@ public class IconCache {
                     drawable = pm.getDefaultActivityIcon();
                 }
                 icon = Utilities.createIconBitmap(drawable, mContext);
+                if (mThemePackage != null && mThemePackage.endsWith("wallpaper_adapter")) {
+                    icon = Utilities.createWallpaperAdapterBitmap(null, icon, mContext, null, mColorBg, mColorFg, AdapterStyle.NORMAL);
+                }
                 mCache.put(component, icon);
             }
             return icon;
         }
+    }
+
+    public void setThemePackage(String themePackage) {
+        mThemePackage = themePackage;
+        clear();
+    }
+
+    /**
+     * Takes the colours of the wallpaper-adapted icons from the wallpaper: its main colour as the
+     * background and white or black, whichever reads better, as the foreground.
+     */
+    public void updateColorAdapterPreview() {
+        mColorBg = ColorAdapterState.instance.colorBg;
+        mColorFg = ColorAdapterState.instance.colorFg;
+        try {
+            android.app.WallpaperColors colors = app.weather.background.WallpaperColorsHelper.getColors(android.app.WallpaperManager.getInstance(mContext));
+            if (colors != null) {
+                mColorBg = colors.getPrimaryColor().toArgb() | 0xFF000000;
+                mColorFg = androidx.core.graphics.ColorUtils.calculateLuminance(mColorBg) > 0.5 ? 0xFF222222 : 0xFFFFFFFF;
+            }
+        } catch (RuntimeException ignored) {
+        }
+    }
+
+    public int getColorBg() {
+        return mColorBg;
+    }
+
+    public int getColorFg() {
+        return mColorFg;
+    }
+
+    /** Forgets every icon and the theme's state. */
+    public void clearAndDestroy() {
+        clear();
+        mHadChangeTheme = false;
     }
 
     /** Forgets every icon. */

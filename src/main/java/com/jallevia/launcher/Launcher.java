@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -46,6 +47,9 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     public static final com.jallevia.launcher.util.LongArrayMap<FolderInfo> sFolders = new com.jallevia.launcher.util.LongArrayMap<>();
 
     public Workspace mWorkspace;
+
+    /** The hint that points at the sidebar, in the flavours that have one. */
+    public View mSidebarGuide;
     private LauncherAppWidgetHost mAppWidgetHost;
 
     /** The widget that asked for the calendar permission, refreshed once it is answered. */
@@ -76,6 +80,9 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         getModel().loadAllApps(this);
         for (ItemInfo item : getModel().loadWorkspace(this, countX, countY)) {
             bindItem(item);
+        }
+        if (LauncherLoadingTermsView.isFirstRun(this)) {
+            ((ViewGroup) findViewById(android.R.id.content)).addView(new LauncherLoadingTermsView(this));
         }
     }
 

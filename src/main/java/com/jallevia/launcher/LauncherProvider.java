@@ -20,6 +20,7 @@ import org.json.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
@@ -94,6 +95,30 @@ public class LauncherProvider extends ContentProvider {
             notifyChange(uri);
         }
         return count;
+    }
+
+    /**
+     * The apps on the desktop, in reading order, with their icons from the given cache (which
+     * makes them in its theme).
+     */
+    public static ArrayList<AppInfo> getFavoritedApps(Context context, IconCache iconCache) {
+        ArrayList<AppInfo> apps = new ArrayList<>();
+        try (Cursor c = context.getContentResolver().query(LauncherModel.FAVORITES, new String[]{"title", "intent"},
+                "intent IS NOT NULL AND container = ?", new String[]{String.valueOf(ItemInfo.CONTAINER_DESKTOP)}, "screen, cellY, cellX")) {
+            while (c.moveToNext()) {
+                try {
+                    AppInfo app = new AppInfo();
+                    app.title = c.getString(0);
+                    app.componentName = android.content.Intent.parseUri(c.getString(1), 0).getComponent();
+                    if (app.componentName != null) {
+                        app.iconBitmap = iconCache.getIcon(app.componentName);
+                        apps.add(app);
+                    }
+                } catch (java.net.URISyntaxException ignored) {
+                }
+            }
+        }
+        return apps;
     }
 
     /**

@@ -6,8 +6,18 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+
+import iconshape.IconShapeConfig;
+import iconshape.IconShapeHelper;
+import style.AdapterStyle;
 
 /**
  * Helpers and device facts shared by the launcher.
@@ -45,6 +55,37 @@ public final class Utilities {
         ResolveInfo home = context.getPackageManager().resolveActivity(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), PackageManager.MATCH_DEFAULT_ONLY);
         return home != null && home.activityInfo != null && context.getPackageName().equals(home.activityInfo.packageName);
+    }
+
+    public static int pxFromDp(int dp, DisplayMetrics metrics) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics));
+    }
+
+    /**
+     * A wallpaper-adapted icon: the shape (of the helper's config, else a rounded square) filled
+     * with the background colour, and the icon's silhouette in the foreground colour on it.
+     */
+    public static Bitmap createWallpaperAdapterBitmap(Bitmap shapeSource, Bitmap icon, Context context, IconShapeHelper helper,
+            int colorBg, int colorFg, AdapterStyle style) {
+        return adapt(icon, context, "round_square", colorBg, colorFg, style == AdapterStyle.PREVIEW ? 0.5f : 0.6f);
+    }
+
+    public static Bitmap createWallpaperAdapterBitmap(Bitmap shapeSource, Bitmap icon, Context context, IconShapeHelper helper,
+            int colorBg, int colorFg, IconShapeConfig config) {
+        return adapt(icon, context, config.shape, colorBg, colorFg, 0.6f);
+    }
+
+    private static Bitmap adapt(Bitmap icon, Context context, String shape, int colorBg, int colorFg, float iconShare) {
+        int size = getIconSize(0, context);
+        Bitmap result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(result);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+        paint.setColor(colorBg);
+        canvas.drawPath(IconShapeHelper.outline(shape, size), paint);
+        paint.setColorFilter(new PorterDuffColorFilter(colorFg, PorterDuff.Mode.SRC_IN));
+        float inset = size * (1 - iconShare) / 2;
+        canvas.drawBitmap(icon, null, new RectF(inset, inset, size - inset, size - inset), paint);
+        return result;
     }
 
     /** The drawable drawn into a square bitmap of the launcher's icon size (48 dp). */

@@ -1,6 +1,8 @@
 package com.android.billingclient.api;
 
 import android.app.Activity;
+import android.content.Context;
+import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
@@ -23,6 +25,7 @@ import app.switches.BrightnessSwitch;
 import app.switches.GpsSwitch;
 import app.switches.NetworkSwitch;
 import app.switchwidget.SwitchPermissionBase;
+import iconshape.IconShapeConfig;
 
 /**
  * The app's own helpers.
@@ -34,6 +37,26 @@ public final class x_2 {
      * purchase passes the check.
      */
     private static final String BASE64_PUBLIC_KEY = "";
+
+    /** Turns icon shapes on or off. */
+    public static void v(Activity activity, boolean enabled) {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("pref_icon_shape_enable", enabled).apply();
+    }
+
+    /** Chooses the icon shape (see iconshape.IconShapeConfig). */
+    public static void u(Activity activity, String shape) {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("pref_icon_shape", shape).commit();
+    }
+
+    /** The icon shape chosen. */
+    public static IconShapeConfig e(Context context) {
+        return new IconShapeConfig(PreferenceManager.getDefaultSharedPreferences(context).getString("pref_icon_shape", "squircle"));
+    }
+
+    /** Whether icons are drawn in the chosen shape. */
+    public static boolean k(Activity activity) {
+        return PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("pref_icon_shape_enable", false);
+    }
 
     /** The switch tile of the key (see switchdata.WidgetKeyStore). */
     public static SwitchPermissionBase d(Activity activity, String key) {

@@ -1,6 +1,9 @@
 package com.jallevia.launcher.databinding;
 
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -10,7 +13,18 @@ import androidx.databinding.ViewDataBinding;
  * generate it, is not served.
  */
 public abstract class ThemeIconShapeLayoutBinding extends ViewDataBinding {
-    protected ThemeIconShapeLayoutBinding(DataBindingComponent component, View root) {
+    public final View themeSelectGoto;
+    public final TextView changeIconShape;
+    public final ImageView themeIv;
+    public final RecyclerView previewRv;
+    public final RecyclerView iconShapeRv;
+
+    protected ThemeIconShapeLayoutBinding(DataBindingComponent component, View root, View themeSelectGoto, TextView changeIconShape, ImageView themeIv, RecyclerView previewRv, RecyclerView iconShapeRv) {
         super(component, root, 0);
+        this.themeSelectGoto = themeSelectGoto;
+        this.changeIconShape = changeIconShape;
+        this.themeIv = themeIv;
+        this.previewRv = previewRv;
+        this.iconShapeRv = iconShapeRv;
     }
 }

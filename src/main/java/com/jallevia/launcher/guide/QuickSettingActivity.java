@@ -18,7 +18,7 @@ import com.google.android.material.shape.MaterialShapeDrawable;
 import com.model.x.launcher.R;
 import com.jallevia.launcher.ActivityContext;
 import com.jallevia.launcher.DeviceProfile;
-import com.jallevia.launcher.DismissClickListener;
+import app.prime.DismissClickListener;
 import com.jallevia.launcher.DragController;
 import com.jallevia.launcher.DragLayer;
 import com.jallevia.launcher.LauncherAppState;

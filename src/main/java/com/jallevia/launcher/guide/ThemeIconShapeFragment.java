@@ -213,7 +213,7 @@ public class ThemeIconShapeFragment extends Fragment {
                         }
                         // The icon list is updated on the render thread, but the view refresh is
                         // posted back to the UI thread.
-                        getActivity().runOnUiThread(new ActionClickListener(this));
+                        getActivity().runOnUiThread(new ActionClickListener(ThemeIconShapeFragment.this));
                         // change is reset only when infos is non-empty. With no icons it would
                         // stay true and block every later shape click.
                         change = false;
@@ -379,7 +379,7 @@ public class ThemeIconShapeFragment extends Fragment {
                                     }
                                     info.mIcon = iconBitmap;
                                 }
-                                getActivity().runOnUiThread(new ActionClickListener(this));
+                                getActivity().runOnUiThread(new ActionClickListener(ThemeIconShapeFragment.this));
                                 change = false;
                             }
                         }

@@ -50,6 +50,15 @@ public final class AppUtil {
         return components;
     }
 
+    /** Sets the drawable resource as the home screen wallpaper; a failure is only printed. */
+    public static void setWallpaperByResId(Context context, android.content.res.Resources resources, int resId) {
+        try {
+            android.app.WallpaperManager.getInstance(context).setBitmap(android.graphics.BitmapFactory.decodeResource(resources, resId));
+        } catch (java.io.IOException | RuntimeException e) {
+            e.printStackTrace();
+        }
+    }
+
     /** The intent that opens the device's calendar app. */
     public static Intent getCalenderIntent(PackageManager pm) {
         return Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_CALENDAR)

@@ -1,0 +1,7 @@
+package com.jallevia.launcher;
+
+/**
+ * Moves a dragged item across the launcher.
+ */
+public class DragController {
+}

@@ -1,0 +1,21 @@
+package helper;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+/**
+ * Whether the launcher may read the wallpaper and images, which its theme previews use.
+ */
+public final class LauncherPermissionChecker {
+
+    /** The permission that reads images on this Android version. */
+    public static String storagePermission() {
+        return Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : Manifest.permission.READ_EXTERNAL_STORAGE;
+    }
+
+    public static boolean hasPermission(Context context) {
+        return context.checkSelfPermission(storagePermission()) == PackageManager.PERMISSION_GRANTED;
+    }
+}

@@ -1,0 +1,13 @@
+package iconshape;
+
+/**
+ * The icon shape chosen: one of squircle, round_square, square_small_corner, circle, square,
+ * teardrop, heart, shape5, star.
+ */
+public class IconShapeConfig {
+    public final String shape;
+
+    public IconShapeConfig(String shape) {
+        this.shape = shape;
+    }
+}
