@@ -80,9 +80,10 @@ public class LauncherModel {
                     }
                 }
             }
+            int perPage = countX * countY;
             int cell = 0;
             for (AppInfo app : mBgAllAppsList.data) {
-                while (taken.contains(cell / (countX * countY) + ":" + cell % countX + ":" + cell % (countX * countY) / countX)) {
+                while (taken.contains(cell / perPage + ":" + cell % countX + ":" + cell % perPage / countX)) {
                     cell++;
                 }
                 ShortcutInfo shortcut = new ShortcutInfo();
@@ -91,9 +92,9 @@ public class LauncherModel {
                 shortcut.componentName = app.componentName;
                 shortcut.intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                         .setComponent(app.componentName).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-                shortcut.screenId = cell / (countX * countY);
+                shortcut.screenId = cell / perPage;
                 shortcut.cellX = cell % countX;
-                shortcut.cellY = cell % (countX * countY) / countX;
+                shortcut.cellY = cell % perPage / countX;
                 addItemToDatabase(context, shortcut);
                 items.add(shortcut);
                 cell++;
@@ -183,12 +184,13 @@ public class LauncherModel {
         if (apps == null) {
             return;
         }
+        ArrayList<ItemInfo> favorites = readFavorites(context.getContentResolver());
         for (App app : apps) {
             ComponentName component = ComponentName.unflattenFromString(app.getComponentName());
             if (component == null) {
                 continue;
             }
-            for (ItemInfo item : readFavorites(context.getContentResolver())) {
+            for (ItemInfo item : favorites) {
                 if (component.equals(item.componentName) && (item.container > 0) == inFolders) {
                     deleteItemFromDatabase(context, item);
                 }
