@@ -3,18 +3,16 @@ package task;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import executor.BackgroundExecutor;
 
 /**
  * Runs a task on a background thread, then its callback, if any, on the main thread.
  */
 public final class AsyncTaskRunner {
-    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public static void execute(final Runnable task, final BackCallback callback) {
-        EXECUTOR.execute(new Runnable() {
+        BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 task.run();
