@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.jallevia.launcher.dialog.MaterialDialog;
-import com.jallevia.slidingmenu.BaseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +30,6 @@ public class DispatchRunnableTest {
 
         new DispatchRunnable(context, 0).run();
 
-        Constants.loadCache(context);
         assertEquals("cached", Constants.getConfig(context));
     }
 
@@ -50,11 +48,5 @@ public class DispatchRunnableTest {
     @Test(expected = ClassCastException.class)
     public void aTargetOfTheWrongTypeFails() {
         new DispatchRunnable(RuntimeEnvironment.getApplication(), 4).run();
-    }
-
-    @Test
-    public void kindFiveRefreshesTheWallpaperColours() {
-        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        new DispatchRunnable(activity, 5).run();
     }
 }

@@ -40,7 +40,7 @@ public class PrimeHelperTest {
     }
 
     @Test
-    public void theApplicationShowsTheRateDialogOnEveryFifthCallFiveMinutesApart() {
+    public void theApplicationShowsTheRateDialogOnEveryFifthCallWhoseRateCountsAfterALongReturn() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         LauncherApplication app = (LauncherApplication) activity.getApplication();
 
@@ -55,15 +55,8 @@ public class PrimeHelperTest {
         context.getSharedPreferences("launcher_extra_pre_name", 0).edit().putLong("show_prime_rate_last", 0).commit();
         ReflectionHelpers.setStaticField(PrimeHelper.class, "rateDialogCount", 10);
         assertTrue(app.showPrimeRateDialog(activity));
-    }
-
-    @Test
-    public void rateOpensTheStorePageAndALongReturnCountsAsRated() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PrimeHelper.showRateDialog(activity);
 
         ShadowDialog.getLatestDialog().findViewById(R.id.rate).performClick();
-
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertTrue(store.getData().toString().endsWith("id=" + context.getPackageName()));
         PrimeHelper.rateClickTime = System.currentTimeMillis() - 11_000;

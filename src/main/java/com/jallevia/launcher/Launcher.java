@@ -2,6 +2,7 @@ package com.jallevia.launcher;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
@@ -9,6 +10,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -195,8 +197,40 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
                     LauncherUtils.uninstallApp(this, pkg);
                 }
                 break;
+            case 105:
+                final EditText label = new EditText(this);
+                label.setText(item.title);
+                new AlertDialog.Builder(this).setTitle(R.string.quickmenu_edit).setView(label)
+                        .setPositiveButton(R.string.ok, (d, which) -> {
+                            item.title = label.getText().toString();
+                            LauncherModel.updateItemTitle(this, item);
+                            ((TextView) v).setText(item.title);
+                        })
+                        .setNegativeButton(R.string.cancel, null).show();
+                break;
+            case 107:
+                if (intent != null && intent.getComponent() != null) {
+                    String app = pkg + ";" + intent.getComponent().getClassName() + ";";
+                    new AlertDialog.Builder(this).setTitle(R.string.quickmenu_gestures).setItems(R.array.gesture_names,
+                            (d, which) -> SettingData.setNotificationAppsPkg(this, app, Workspace.GESTURE_KEYS[which])).show();
+                }
+                break;
             default:
                 break;
+        }
+    }
+
+    /** Opens the app chosen for the desktop gesture of this key, if any. */
+    void runGesture(String key) {
+        String app = SettingData.getNotificationAppsPkg(this, key);
+        String[] parts = app == null ? new String[0] : app.split(";");
+        if (parts.length >= 2) {
+            try {
+                startActivity(new Intent(Intent.ACTION_MAIN).setComponent(new ComponentName(parts[0], parts[1]))
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
         }
     }
 

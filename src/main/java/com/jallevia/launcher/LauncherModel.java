@@ -157,6 +157,13 @@ public class LauncherModel {
         item.id = Long.parseLong(row.getLastPathSegment());
     }
 
+    /** Stores the item's label, changed by the icon menu's Edit, in its row. */
+    public static void updateItemTitle(Context context, ItemInfo item) {
+        ContentValues values = new ContentValues();
+        values.put("title", item.title.toString());
+        context.getContentResolver().update(android.content.ContentUris.withAppendedId(FAVORITES, item.id), values, null, null);
+    }
+
     public static void deleteItemFromDatabase(Context context, ItemInfo item) {
         context.getContentResolver().delete(FAVORITES, "_id = ?", new String[]{String.valueOf(item.id)});
     }

@@ -131,6 +131,7 @@ public class LauncherSetting extends PreferenceActivity {
         if (preference == null || AppUtil.isFeatureUnlock(activity)) {
             return;
         }
+        setupPrimePreferenceLayout(preference);
         final Preference.OnPreferenceClickListener unlocked = preference.getOnPreferenceClickListener();
         preference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override

@@ -2,6 +2,9 @@ package com.jallevia.launcher;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,6 +19,11 @@ import java.util.ArrayList;
  * The home screens: pages of cells that the user swipes between. A page's index is its screen id.
  */
 public class Workspace extends ViewPager implements DragSource {
+    /** The desktop gestures an app can be opened by, as SettingData keeps them. */
+    static final String[] GESTURE_KEYS = {"pref_guesture_swipe_up_string", "pref_guesture_swipe_down_string",
+            "pref_guesture_desktop_double_tap_string", "pref_guesture_pinch_in_string", "pref_guesture_pinch_out_string"};
+    private final GestureDetector mGestureDetector;
+    private final ScaleGestureDetector mScaleDetector;
     private final ArrayList<CellLayout> mPages = new ArrayList<>();
     private int mCountX = 4;
     private int mCountY = 5;
@@ -46,6 +54,56 @@ public class Workspace extends ViewPager implements DragSource {
                 container.removeView((View) object);
             }
         });
+        mGestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onFling(MotionEvent down, MotionEvent up, float velocityX, float velocityY) {
+                if (down != null && up.getPointerCount() == 1 && Math.abs(velocityY) > Math.abs(velocityX) * 2) {
+                    onGesture(velocityY < 0 ? 0 : 1);
+                }
+                return false;
+            }
+
+            @Override
+            public boolean onDoubleTap(MotionEvent e) {
+                onGesture(2);
+                return false;
+            }
+        });
+        mScaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+            private float mScale;
+
+            @Override
+            public boolean onScaleBegin(ScaleGestureDetector detector) {
+                mScale = 1f;
+                return true;
+            }
+
+            @Override
+            public boolean onScale(ScaleGestureDetector detector) {
+                mScale *= detector.getScaleFactor();
+                return true;
+            }
+
+            @Override
+            public void onScaleEnd(ScaleGestureDetector detector) {
+                if (mScale < 0.8f || mScale > 1.25f) {
+                    onGesture(mScale < 1f ? 3 : 4);
+                }
+            }
+        });
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        mScaleDetector.onTouchEvent(ev);
+        mGestureDetector.onTouchEvent(ev);
+        return super.dispatchTouchEvent(ev);
+    }
+
+    private void onGesture(int gesture) {
+        if (getContext() instanceof Launcher) {
+            ((Launcher) getContext()).runGesture(GESTURE_KEYS[gesture]);
+        }
     }
 
     /** Told of a long press on a page's empty cells. */

@@ -164,4 +164,75 @@ public class WorkspaceWidgetsTest {
         assertEquals(2, page.getChildCount());
         assertEquals(2, Robolectric.buildActivity(Launcher.class).setup().get().mWorkspace.getPage(0).getChildCount());
     }
+
+    private static Launcher launcherWithMail(ShortcutInfo app) {
+        app.title = "Mail";
+        app.intent = new Intent(Intent.ACTION_MAIN).setComponent(new ComponentName("org.example.mail", "org.example.mail.Inbox"));
+        app.cellY = 4;
+        LauncherModel.addItemToDatabase(RuntimeEnvironment.getApplication(), app);
+        return Robolectric.buildActivity(Launcher.class).setup().get();
+    }
+
+    private static void chooseFromMenu(Launcher launcher, View icon, int text) {
+        icon.performLongClick();
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((View) findText(content, launcher.getString(text)).getParent()).performClick();
+    }
+
+    @Test
+    public void editRenamesAnAppAndTheLabelStaysAfterARestart() {
+        ShortcutInfo app = new ShortcutInfo();
+        Launcher launcher = launcherWithMail(app);
+        chooseFromMenu(launcher, childOf(launcher.mWorkspace.getPage(0), TextView.class), R.string.quickmenu_edit);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) findEdit(dialog.getWindow().getDecorView())).setText("Post");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Launcher again = Robolectric.buildActivity(Launcher.class).setup().get();
+        assertNotNull(findText(again.mWorkspace.getPage(0), "Post"));
+        assertNull(findText(again.mWorkspace.getPage(0), "Mail"));
+    }
+
+    private static View findEdit(View root) {
+        if (root instanceof android.widget.EditText) return root;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = findEdit(((android.view.ViewGroup) root).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aGestureChosenForAnAppOpensItOnTheWorkspace() {
+        Launcher launcher = launcherWithMail(new ShortcutInfo());
+        chooseFromMenu(launcher, childOf(launcher.mWorkspace.getPage(0), TextView.class), R.string.quickmenu_gestures);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(dialog).clickOnItem(0);
+
+        long t = android.os.SystemClock.uptimeMillis();
+        launcher.mWorkspace.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 900, 0));
+        launcher.mWorkspace.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 300, 700, 0));
+        launcher.mWorkspace.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 300, 500, 0));
+        launcher.mWorkspace.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 300, 400, 0));
+
+        Intent opened = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(new ComponentName("org.example.mail", "org.example.mail.Inbox"), opened.getComponent());
+    }
+
+    @Test
+    public void anUpdateOnARowUriChangesThatRowAlone() {
+        Robolectric.buildActivity(Launcher.class).setup();
+        android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put("title", "Renamed");
+        android.net.Uri row = android.content.ContentUris.withAppendedId(LauncherModel.FAVORITES, 1);
+        assertEquals(1, resolver.update(row, values, null, null));
+        try (android.database.Cursor c = resolver.query(LauncherModel.FAVORITES, null, "title = ?", new String[]{"Renamed"}, null)) {
+            assertEquals(1, c.getCount());
+        }
+        assertEquals(1, resolver.delete(row, null, null));
+    }
 }

@@ -98,7 +98,19 @@ public class FirstRunGuideTest {
         RecyclerView shapeList = guide.findViewById(R.id.icon_shape_rv);
         shapeList.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         shapeList.layout(0, 0, 720, 200);
-        shapeList.getChildAt(3).performClick();
+        shapeList.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shapeList.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        shapeList.layout(0, 0, 720, 200);
+        for (int i = 0; i < shapeList.getChildCount(); i++) {
+            android.widget.ImageView shape = (android.widget.ImageView) shapeList.getChildAt(i);
+            assertEquals("only the chosen shape is marked", shapeList.getChildAdapterPosition(shape) == 2, shape.getColorFilter() != null);
+        }
+        Thread.sleep(200);
+        for (int i = 0; i < 100 && shapes.change; i++) {
+            Thread.sleep(20);
+        }
+        shapeList.findViewHolderForAdapterPosition(3).itemView.performClick();
         assertEquals("circle", PreferenceManager.getDefaultSharedPreferences(guide).getString("pref_icon_shape", ""));
         for (int i = 0; i < 100 && (shapes.infos.isEmpty() || shapes.infos.get(0).mIcon == null); i++) {
             Thread.sleep(20);

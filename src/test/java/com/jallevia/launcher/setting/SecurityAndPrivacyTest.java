@@ -61,6 +61,8 @@ public class SecurityAndPrivacyTest {
 
     @Test
     public void hiddenAppsShowAndLockedAppsArePickedBehindThePattern() {
+        PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("is_unlock_feature", true).putBoolean("pref_common_enable_app_lock", true).commit();
         CommonSecurityAndPrivacyPrefActivity screen = Robolectric.buildActivity(CommonSecurityAndPrivacyPrefActivity.class).setup().get();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(screen);
 
@@ -92,6 +94,10 @@ public class SecurityAndPrivacyTest {
         privateFolder.getOnPreferenceClickListener().onPreferenceClick(privateFolder);
         assertEquals(PrimeFeaturesPrefActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(!privateFolder.isChecked());
+        for (String key : new String[]{"pref_common_lock_hidden_app", "pref_common_enable_app_lock", "pref_common_enable_private_folder"}) {
+            assertEquals(key, R.layout.pref_prime_lock, screen.findPreference(key).getWidgetLayoutResource());
+        }
+        assertTrue("locked apps wait for the app lock", !screen.findPreference("pref_common_select_application").isEnabled());
 
         CheckBoxPreference fingerprint = (CheckBoxPreference) screen.findPreference("pref_fingerprint_enable");
         fingerprint.setChecked(true);
