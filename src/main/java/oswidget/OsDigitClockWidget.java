@@ -2,15 +2,13 @@ package oswidget;
 
 import android.content.Context;
 
-import com.jallevia.launcher.LauncherKKWidgetHostView;
-
 /**
- * One of the launcher's own widgets (see LauncherKKWidgetHost); its content is not part of this
- * build yet, so its cell stays empty.
+ * The digit clock widget (8093, 8101): the time in large digits above the date.
  */
-public class OsDigitClockWidget extends LauncherKKWidgetHostView {
+public class OsDigitClockWidget extends OsDigitalClockWidget {
 
     public OsDigitClockWidget(Context context) {
-        super(context, null);
+        super(context);
+        setTextScale(1.25f);
     }
 }

@@ -2,15 +2,13 @@ package oswidget;
 
 import android.content.Context;
 
-import com.jallevia.launcher.LauncherKKWidgetHostView;
-
 /**
- * One of the launcher's own widgets (see LauncherKKWidgetHost); its content is not part of this
- * build yet, so its cell stays empty.
+ * The 4x4 digital clock widget: the time and the date at a larger size.
  */
-public class OsDigitalClockWidget4x4 extends LauncherKKWidgetHostView {
+public class OsDigitalClockWidget4x4 extends OsDigitalClockWidget {
 
     public OsDigitalClockWidget4x4(Context context) {
-        super(context, null);
+        super(context);
+        setTextScale(2f);
     }
 }

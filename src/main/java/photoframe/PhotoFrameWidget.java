@@ -2,15 +2,23 @@ package photoframe;
 
 import android.content.Context;
 
-import com.jallevia.launcher.LauncherKKWidgetHostView;
+import com.model.x.launcher.R;
+
+import oswidget.OsGalleryWidget;
 
 /**
- * One of the launcher's own widgets (see LauncherKKWidgetHost); its content is not part of this
- * build yet, so its cell stays empty.
+ * The photo frame widget: the device's photos, one at a time, in a white frame.
  */
-public class PhotoFrameWidget extends LauncherKKWidgetHostView {
+public class PhotoFrameWidget extends OsGalleryWidget {
 
     public PhotoFrameWidget(Context context, int itemId) {
-        super(context, null);
+        super(context, itemId);
+        int border = Math.round(10 * getResources().getDisplayMetrics().density);
+        container.findViewById(R.id.photo_frame).setPadding(border, border, border, border);
+    }
+
+    @Override
+    public String getTitle() {
+        return getContext().getString(R.string.photo_frame);
     }
 }

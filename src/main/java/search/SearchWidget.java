@@ -1,16 +1,47 @@
 package search;
 
+import android.app.SearchManager;
 import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
 
-import com.jallevia.launcher.LauncherKKWidgetHostView;
+import com.model.x.launcher.R;
+
+import calendar.widget.BaseWidgetView;
 
 /**
- * One of the launcher's own widgets (see LauncherKKWidgetHost); its content is not part of this
- * build yet, so its cell stays empty.
+ * The search widget: a search bar whose tap opens the device's search.
  */
-public class SearchWidget extends LauncherKKWidgetHostView {
+public class SearchWidget extends BaseWidgetView implements View.OnClickListener {
 
     public SearchWidget(Context context) {
-        super(context, null);
+        super(context);
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        LayoutInflater.from(getContext()).inflate(R.layout.search_widget, container, true);
+        container.findViewById(R.id.search_widget_bar).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            getContext().startActivity(new Intent(Intent.ACTION_WEB_SEARCH).putExtra(SearchManager.QUERY, "")
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void refresh() {
+    }
+
+    @Override
+    public String getTitle() {
+        return getContext().getString(R.string.search_widget_hint);
     }
 }

@@ -2,6 +2,8 @@ package com.jallevia.launcher.databinding;
 
 import android.view.View;
 
+import com.jallevia.widget.clock.ClockView;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -10,7 +12,10 @@ import androidx.databinding.ViewDataBinding;
  * generate it, is not served.
  */
 public abstract class ClockWidgetIos4x2Binding extends ViewDataBinding {
-    protected ClockWidgetIos4x2Binding(DataBindingComponent component, View root) {
+    public final ClockView clock;
+
+    protected ClockWidgetIos4x2Binding(DataBindingComponent component, View root, ClockView clock) {
         super(component, root, 0);
+        this.clock = clock;
     }
 }

@@ -1,6 +1,7 @@
 package com.jallevia.launcher.databinding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -10,7 +11,12 @@ import androidx.databinding.ViewDataBinding;
  * generate it, is not served.
  */
 public abstract class FlipWidgetAddBinding extends ViewDataBinding {
-    protected FlipWidgetAddBinding(DataBindingComponent component, View root) {
+    public final TextView cardText;
+    public final TextView cardEdit;
+
+    protected FlipWidgetAddBinding(DataBindingComponent component, View root, TextView cardText, TextView cardEdit) {
         super(component, root, 0);
+        this.cardText = cardText;
+        this.cardEdit = cardEdit;
     }
 }

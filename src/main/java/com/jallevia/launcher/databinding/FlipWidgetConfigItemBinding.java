@@ -1,6 +1,7 @@
 package com.jallevia.launcher.databinding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -10,7 +11,12 @@ import androidx.databinding.ViewDataBinding;
  * generate it, is not served.
  */
 public abstract class FlipWidgetConfigItemBinding extends ViewDataBinding {
-    protected FlipWidgetConfigItemBinding(DataBindingComponent component, View root) {
+    public final TextView itemText;
+    public final TextView itemDelete;
+
+    protected FlipWidgetConfigItemBinding(DataBindingComponent component, View root, TextView itemText, TextView itemDelete) {
         super(component, root, 0);
+        this.itemText = itemText;
+        this.itemDelete = itemDelete;
     }
 }

@@ -1,6 +1,8 @@
 package com.jallevia.launcher.databinding;
 
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -10,7 +12,12 @@ import androidx.databinding.ViewDataBinding;
  * generate it, is not served.
  */
 public abstract class FlipWidgetConfigLayoutBinding extends ViewDataBinding {
-    protected FlipWidgetConfigLayoutBinding(DataBindingComponent component, View root) {
+    public final LinearLayout itemList;
+    public final FrameLayout editContainer;
+
+    protected FlipWidgetConfigLayoutBinding(DataBindingComponent component, View root, LinearLayout itemList, FrameLayout editContainer) {
         super(component, root, 0);
+        this.itemList = itemList;
+        this.editContainer = editContainer;
     }
 }

@@ -1,6 +1,8 @@
 package com.jallevia.launcher.databinding;
 
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -10,7 +12,12 @@ import androidx.databinding.ViewDataBinding;
  * generate it, is not served.
  */
 public abstract class FlipWidgetItemEditLayoutBinding extends ViewDataBinding {
-    protected FlipWidgetItemEditLayoutBinding(DataBindingComponent component, View root) {
+    public final EditText itemEdit;
+    public final TextView itemAdd;
+
+    protected FlipWidgetItemEditLayoutBinding(DataBindingComponent component, View root, EditText itemEdit, TextView itemAdd) {
         super(component, root, 0);
+        this.itemEdit = itemEdit;
+        this.itemAdd = itemAdd;
     }
 }
