@@ -28,6 +28,9 @@ public class ChoseAppsActivity extends Activity {
     public static final String EXTRA_SELECTED_JSON = "selected_json";
     public static final String EXTRA_SELECTED = "selected";
     public static final String EXTRA_EXCLUDED = "excluded";
+    /** The result's key, "intent_key_apps" unless given, and the most apps that may be chosen. */
+    public static final String EXTRA_RESULT_KEY = "result_key";
+    public static final String EXTRA_LIMIT = "limit";
     public static final int RESULT_JSON = 0;
     public static final int RESULT_COMPONENTS = 1;
     public static final int RESULT_STRING = 2;
@@ -82,21 +85,22 @@ public class ChoseAppsActivity extends Activity {
         ArrayList<ComponentName> chosen = new ArrayList<>();
         SparseBooleanArray checked = mList.getCheckedItemPositions();
         for (int i = 0; i < mApps.size(); i++) {
-            if (checked.get(i)) {
+            if (checked.get(i) && chosen.size() < getIntent().getIntExtra(EXTRA_LIMIT, Integer.MAX_VALUE)) {
                 chosen.add(mApps.get(i).componentName);
             }
         }
         Intent result = new Intent();
+        String key = getIntent().hasExtra(EXTRA_RESULT_KEY) ? getIntent().getStringExtra(EXTRA_RESULT_KEY) : "intent_key_apps";
         switch (getIntent().getIntExtra(EXTRA_RESULT, RESULT_JSON)) {
             case RESULT_COMPONENTS:
-                result.putParcelableArrayListExtra("intent_key_apps", chosen);
+                result.putParcelableArrayListExtra(key, chosen);
                 break;
             case RESULT_STRING:
                 StringBuilder list = new StringBuilder();
                 for (ComponentName component : chosen) {
                     list.append(component.flattenToString()).append(';');
                 }
-                result.putExtra("intent_key_apps", list.toString());
+                result.putExtra(key, list.toString());
                 break;
             default:
                 ArrayList<App> apps = new ArrayList<>();
@@ -106,7 +110,7 @@ public class ChoseAppsActivity extends Activity {
                     app.setUserHandle(android.os.Process.myUserHandle().hashCode());
                     apps.add(app);
                 }
-                result.putExtra("intent_key_apps", new Gson().toJson(apps));
+                result.putExtra(key, new Gson().toJson(apps));
                 break;
         }
         setResult(RESULT_OK, result);

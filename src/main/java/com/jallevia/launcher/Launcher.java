@@ -54,6 +54,9 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     public View mSidebarGuide;
     private LauncherAppWidgetHost mAppWidgetHost;
 
+    /** The free-style widget whose empty slot opened the app picker (request 4001). */
+    public freestyle.FreeStyleWidgetView freeStyleWidgetView;
+
     /** The widget that asked for the calendar permission, refreshed once it is answered. */
     public BaseWidgetView mPermissionReqBaseView;
 
@@ -285,6 +288,15 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
             }
         }
         return false;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 4001 && resultCode == RESULT_OK && freeStyleWidgetView != null && data != null) {
+            freeStyleWidgetView.onAppsSelected(data);
+            freeStyleWidgetView = null;
+        }
     }
 
     @Override

@@ -45,6 +45,7 @@ public class LauncherModel {
                 app.componentName = info.getComponentName();
                 app.title = info.getLabel();
                 app.user = UserHandleCompat.fromUser(info.getUser());
+                app.iconBitmap = LauncherAppState.getInstance(context).getIconCache().getIcon(app.componentName);
                 mBgAllAppsList.data.add(app);
             }
         }

@@ -31,7 +31,7 @@ import com.jallevia.widget.freestyle.util.WidgetStyleFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.FeatureFlags;
+import helper.FeatureFlags;
 
 public class FreeStyleSettingActivity extends AppCompatActivity {
 
@@ -42,6 +42,7 @@ public class FreeStyleSettingActivity extends AppCompatActivity {
     private ArrayList<FreeStyleAppInfo> selectedApps;
     private boolean showAppName;
     private int maxWidth, maxHeight;
+    private int columnSize, rowSize;
     private ShapeView shapeView;
     private SeekBar widgetSizeBar;
     private View widgetView;
@@ -131,6 +132,8 @@ public class FreeStyleSettingActivity extends AppCompatActivity {
                 .getInt(appWidgetId + "free_style_grid_column_size", 4));
         setRowSize(getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS | Context.MODE_PRIVATE)
                 .getInt(appWidgetId + "free_style_grid_row_size", 4));
+        seekBarColumn.setProgress(columnSize - 2);
+        seekBarRow.setProgress(rowSize - 2);
 
         showAppName = FreeStyleUtils.isAppTitleEnabled(appWidgetId, this);
         showAppNameSwitch.setChecked(showAppName);
@@ -233,6 +236,9 @@ public class FreeStyleSettingActivity extends AppCompatActivity {
                 .putInt(appWidgetId + "free_style_layout_size", widgetSizeBar.getProgress() + 30).apply();
         getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS | Context.MODE_PRIVATE).edit()
                 .putBoolean(appWidgetId + "free_style_enable_app_title", showAppName).apply();
+        getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS | Context.MODE_PRIVATE).edit()
+                .putInt(appWidgetId + "free_style_grid_column_size", columnSize)
+                .putInt(appWidgetId + "free_style_grid_row_size", rowSize).apply();
     }
 
     private void applyScale() {
@@ -293,6 +299,7 @@ public class FreeStyleSettingActivity extends AppCompatActivity {
     };
 
     private void setColumnSize(int newSize) {
+        columnSize = newSize;
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) widgetView.getLayoutParams();
         // Width is a quarter of maxWidth per column, so 4 columns fill maxWidth. Height is a fifth
         // of maxHeight per row, so 4 rows reach 80% of it.
@@ -303,6 +310,7 @@ public class FreeStyleSettingActivity extends AppCompatActivity {
     }
 
     private void setRowSize(int newSize) {
+        rowSize = newSize;
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) widgetView.getLayoutParams();
         params.height = maxHeight / 5 * newSize;
         widgetView.setLayoutParams(params);

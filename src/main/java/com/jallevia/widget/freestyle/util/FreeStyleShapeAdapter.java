@@ -28,7 +28,7 @@ public final class FreeStyleShapeAdapter
         implements ShapeView.ShapeModel
 {
     public Context context;
-    widget.FreeStyleWidgetView widgetView;
+    freestyle.FreeStyleWidgetView widgetView;
     public int selectLimit;
     public int screenWidth;
 
@@ -121,8 +121,8 @@ public final class FreeStyleShapeAdapter
             }
 
 
-            ImageView img = view.findViewById(androidx.media.R.id.icon);
-            TextView textView = view.findViewById(androidx.media.R.id.title);
+            ImageView img = view.findViewById(R.id.icon);
+            TextView textView = view.findViewById(R.id.title);
             img.setImageBitmap(info.iconBitmap);
             view.setOnTouchListener(this.touchListener);
             if (showAppTitle) {
@@ -257,7 +257,7 @@ public final class FreeStyleShapeAdapter
     }
 
     @Override
-    public void setWidgetView(widget.FreeStyleWidgetView view) {
+    public void setWidgetView(freestyle.FreeStyleWidgetView view) {
         widgetView = view;
     }
 

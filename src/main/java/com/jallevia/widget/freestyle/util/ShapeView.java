@@ -61,7 +61,7 @@ public class ShapeView extends ViewGroup
       ShapeModel model1 = this.model;
       if (model1 != null)
       {
-        CellPosition positionCell = model1.getCellPosition(index);
+        CellPosition positionCell = model1.getCellPosition(childView.getId());
 
         // The shape is centred in a square whose side is the shorter dimension times the scale
         // factor. Children are centred on their cell point horizontally and vertically.
@@ -81,8 +81,8 @@ public class ShapeView extends ViewGroup
   }
 
   /**
-   * Rebuilds the children from the model. Slots where the model returns null are skipped, so child
-   * indices can drift from model positions.
+   * Rebuilds the children from the model. Slots where the model returns null are skipped; each
+   * child keeps its slot as its id, which onLayout places it by.
    */
   public void refresh()
   {
@@ -138,7 +138,7 @@ public class ShapeView extends ViewGroup
 
     public abstract void setShowAppTitle(boolean showAppName);
 
-    public abstract void setWidgetView(widget.FreeStyleWidgetView view);
+    public abstract void setWidgetView(freestyle.FreeStyleWidgetView view);
 
     public abstract int getStep();
 
