@@ -32,6 +32,8 @@ for aar in "$T"/aar/*.aar; do
   fi
 done
 
+# Glide comes as a plain jar without its R; its one id (res/values/ids.xml) gets its R here.
+PKGS+=("com.bumptech.glide")
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${RES[@]}" -A src/main/assets \

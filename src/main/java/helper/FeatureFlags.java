@@ -32,4 +32,28 @@ public final class FeatureFlags {
         int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
+
+    /** The status bar shows the window beneath it. */
+    public static void setTranslucentStatusBar(Window window) {
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(Color.TRANSPARENT);
+        View decor = window.getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+    }
+
+    /** The navigation bar shows the window beneath it. */
+    public static void setTranslucentNavigationBar(Window window) {
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setNavigationBarColor(Color.TRANSPARENT);
+    }
+
+    /** A window under both bars, with dark status icons (the toolbox). */
+    public static void applyWindowStyle(Window window) {
+        prepareWindow(window);
+        styleWindow(window);
+    }
+
+    public static float dpToPx(float dp, android.util.DisplayMetrics metrics) {
+        return dp * metrics.density;
+    }
 }

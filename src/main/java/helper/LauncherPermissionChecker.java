@@ -18,4 +18,9 @@ public final class LauncherPermissionChecker {
     public static boolean hasPermission(Context context) {
         return context.checkSelfPermission(storagePermission()) == PackageManager.PERMISSION_GRANTED;
     }
+
+    /** Asks for the permission that reads images; the answer comes to the activity's callback. */
+    public static void requestPermission(android.app.Activity activity, int requestCode) {
+        activity.requestPermissions(new String[]{storagePermission()}, requestCode);
+    }
 }

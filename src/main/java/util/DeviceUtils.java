@@ -15,4 +15,8 @@ public final class DeviceUtils {
 
     /** A package broadcast without EXTRA_REPLACING is not a replacement. */
     public static final boolean defaultNotReplacing = true;
+
+    public static boolean isAtLeastN() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
+    }
 }

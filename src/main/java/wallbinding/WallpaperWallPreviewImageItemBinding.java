@@ -1,6 +1,11 @@
 package wallbinding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import androidx.databinding.DataBindingUtil;
+import com.model.x.launcher.R;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -10,7 +15,16 @@ import androidx.databinding.ViewDataBinding;
  * generate it, is not served.
  */
 public abstract class WallpaperWallPreviewImageItemBinding extends ViewDataBinding {
-    protected WallpaperWallPreviewImageItemBinding(DataBindingComponent component, View root) {
+    public final ImageView image;
+    public final View deleteButton;
+
+    protected WallpaperWallPreviewImageItemBinding(DataBindingComponent component, View root, ImageView image, View deleteButton) {
         super(component, root, 0);
+        this.image = image;
+        this.deleteButton = deleteButton;
+    }
+
+    public static WallpaperWallPreviewImageItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        return DataBindingUtil.inflate(inflater, R.layout.wallpaper_wall_preview_image_item, parent, false);
     }
 }

@@ -17,7 +17,7 @@ import java.util.TreeMap;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helper: the device's images (MediaStore's "media" authority), each a solid colour by id. */
+/** Test helper: the device's images (MediaStore's "media" authority), each a solid colour by id, in two albums. */
 public class MediaImagesProvider extends ContentProvider {
     public static final TreeMap<Long, Integer> COLORS = new TreeMap<>();
 
@@ -39,8 +39,16 @@ public class MediaImagesProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-        MatrixCursor cursor = new MatrixCursor(new String[]{"_id"});
-        for (Long id : COLORS.descendingKeySet()) cursor.addRow(new Object[]{id});
+        String[] columns = projection == null ? new String[]{"_id"} : projection;
+        MatrixCursor cursor = new MatrixCursor(columns);
+        for (Long id : COLORS.descendingKeySet()) {
+            Object[] row = new Object[columns.length];
+            for (int i = 0; i < columns.length; i++) {
+                if (columns[i].equals("_id")) row[i] = id;
+                else if (columns[i].equals("bucket_display_name")) row[i] = id % 2 == 0 ? "Camera" : "Screenshots";
+            }
+            cursor.addRow(row);
+        }
         return cursor;
     }
 

@@ -27,7 +27,8 @@ public final class ReflectiveWallpaperSetter extends WallpaperSetter {
             method.invoke(this.manager, data, null, true, flags);
         } catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException ex) {
             // On any reflection failure, including an exception thrown inside the call, falls back
-            // to the flagless setStream. The stream may already be partly read by then.
+            // to the flagless setStream, from the stream's start again.
+            data.reset();
             super.setStream(data, flags);
         }
     }

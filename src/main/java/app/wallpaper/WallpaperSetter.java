@@ -3,7 +3,7 @@ package app.wallpaper;
 import android.app.WallpaperManager;
 import android.content.Context;
 
-import f3.DeviceUtils;
+import util.DeviceUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;

@@ -17,6 +17,7 @@ import app.util.ColorLuminance;
 final class ImageSelectResultTask implements Runnable {
     final WallpaperWallPreviewActivity activity;
     final Intent intent;
+    final ArrayList<String> added = new ArrayList<>();
 
     @Override
     public final void run() {
@@ -35,9 +36,9 @@ final class ImageSelectResultTask implements Runnable {
                         String savedPath = ColorLuminance.copyImage(this.activity, uri);
                         // A copy that yields an empty path is dropped silently.
                         if (!TextUtils.isEmpty(savedPath)) {
-                            // This list is modified off the main thread, while the adapter reads
-                            // it on the UI thread.
-                            this.activity.selectedPaths.add(savedPath);
+                            // Kept here; the done task adds them on the UI thread, where the
+                            // adapter reads the list.
+                            this.added.add(savedPath);
                         }
                     }
                 }
@@ -50,7 +51,7 @@ final class ImageSelectResultTask implements Runnable {
                     if (TextUtils.isEmpty(str) || !str.contains("wallpaper_image_")) {
                         String savedPath = ColorLuminance.copyImage(this.activity, Uri.fromFile(new File(str)));
                         if (!TextUtils.isEmpty(savedPath)) {
-                            this.activity.selectedPaths.add(savedPath);
+                            this.added.add(savedPath);
                         }
                     }
                 }

@@ -31,12 +31,13 @@ import com.model.x.launcher.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import helper.BackgroundExecutor;
 import helper.FeatureFlags;
 import helper.LauncherPermissionChecker;
 import helper.ToastCompat;
 
 import prefs.LauncherPrefs;
+
+import executor.BackgroundExecutor;
 
 import app.util.ColorLuminance;
 
@@ -194,6 +195,10 @@ public class WallpaperWallPreviewActivity extends AppCompatActivity {
     }
 
     final class PreviewAdapter extends RecyclerView.Adapter {
+        WallpaperWallPreviewActivity activity() {
+            return WallpaperWallPreviewActivity.this;
+        }
+
         @Override
         public final int getItemCount() {
             // One extra slot for the "add image" tile, which is always at position 0. Positions
