@@ -1,6 +1,9 @@
 package toolboxbinding;
 
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -10,7 +13,16 @@ import androidx.databinding.ViewDataBinding;
  * generate it, is not served.
  */
 public abstract class ToolboxLibActivityLayoutBinding extends ViewDataBinding {
-    protected ToolboxLibActivityLayoutBinding(DataBindingComponent component, View root) {
+    public final Toolbar toolbar;
+    public final RecyclerView appManagerList;
+    public final RecyclerView phoneManagerList;
+    public final LinearLayout themeWallpaperContainer;
+
+    protected ToolboxLibActivityLayoutBinding(DataBindingComponent component, View root, Toolbar toolbar, RecyclerView appManagerList, RecyclerView phoneManagerList, LinearLayout themeWallpaperContainer) {
         super(component, root, 0);
+        this.toolbar = toolbar;
+        this.appManagerList = appManagerList;
+        this.phoneManagerList = phoneManagerList;
+        this.themeWallpaperContainer = themeWallpaperContainer;
     }
 }

@@ -1,6 +1,7 @@
 package toolboxbinding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -10,7 +11,12 @@ import androidx.databinding.ViewDataBinding;
  * generate it, is not served.
  */
 public abstract class ToolboxThemeItemBinding extends ViewDataBinding {
-    protected ToolboxThemeItemBinding(DataBindingComponent component, View root) {
+    public final View preview;
+    public final TextView title;
+
+    protected ToolboxThemeItemBinding(DataBindingComponent component, View root, View preview, TextView title) {
         super(component, root, 0);
+        this.preview = preview;
+        this.title = title;
     }
 }

@@ -1,6 +1,7 @@
 package toolboxbinding;
 
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -10,7 +11,10 @@ import androidx.databinding.ViewDataBinding;
  * generate it, is not served.
  */
 public abstract class ToolboxWallpaperLayoutBinding extends ViewDataBinding {
-    protected ToolboxWallpaperLayoutBinding(DataBindingComponent component, View root) {
+    public final LinearLayout items;
+
+    protected ToolboxWallpaperLayoutBinding(DataBindingComponent component, View root, LinearLayout items) {
         super(component, root, 0);
+        this.items = items;
     }
 }

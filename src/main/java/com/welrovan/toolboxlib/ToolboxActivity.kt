@@ -22,9 +22,9 @@ import com.welrovan.toolboxlib.views.ToolboxThemeView
 import com.welrovan.toolboxlib.views.ToolboxWallpaperView
 import com.welrovan.toolboxlib.views.ToolboxWrapView
 import com.model.x.launcher.R
-import databinding.ToolboxItemViewBinding
-import databinding.ToolboxLibActivityLayoutBinding
-import util.FeatureFlags
+import helper.FeatureFlags
+import toolboxbinding.ToolboxItemViewBinding
+import toolboxbinding.ToolboxLibActivityLayoutBinding
 
 /**
  * Lists the app and phone tools as two four-column grids, with theme and wallpaper rows built from
@@ -34,7 +34,7 @@ open class ToolboxActivity : AppCompatActivity() {
     companion object {
         /**
          * Other code fills these shared lists before launch or before sending the change
-         * broadcast; onDestroy empties them.
+         * broadcast; they outlive the screen, so the next opening shows them again.
          */
         @JvmField
         val themeItems = arrayListOf<ToolboxThemeView.ToolboxThemeItem>()
@@ -212,15 +212,15 @@ open class ToolboxActivity : AppCompatActivity() {
                 initThemeWallpaperData()
             }
         }
-        registerReceiver(receiver, IntentFilter("theme_wallpaper_items_change"))
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receiver, IntentFilter("theme_wallpaper_items_change"), Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(receiver, IntentFilter("theme_wallpaper_items_change"))
+        }
     }
 
     final override fun onDestroy() {
         super.onDestroy()
-        // Clearing the shared lists means the next opening shows no themes or wallpapers until
-        // they are filled again.
-        themeItems.clear()
-        wallpaperItems.clear()
         // unregisterReceiver throws if the receiver isn't registered; runCatching keeps that from
         // ending onDestroy.
         kotlin.runCatching {

@@ -79,6 +79,11 @@ public final class x_2 {
     }
 
     /** Rounds to the nearest int. */
+    /** Counts a use of a feature (event) for the app's statistics, which go to the log here. */
+    public static void l(android.content.Context context, String event) {
+        android.util.Log.i("AppEvent", event);
+    }
+
     public static int t(float value) {
         return Math.round(value);
     }
