@@ -33,7 +33,7 @@ import java.util.ArrayList;
 
 import helper.FeatureFlags;
 import helper.LauncherPermissionChecker;
-import helper.ToastCompat;
+import utils.ToastHelper;
 
 import prefs.LauncherPrefs;
 
@@ -109,9 +109,9 @@ public class WallpaperWallPreviewActivity extends AppCompatActivity {
                 if (a0_2.c(activity.selectedPaths)) {
                     Toast toast = Toast.makeText(activity, R.string.toast_select_at_least_1_photo, 0);
                     int sdk = Build.VERSION.SDK_INT;
-                    // Toasts on API 24 and 25 go through ToastCompat before being shown.
+                    // Toasts on API 24 and 25 go through ToastHelper before being shown.
                     if (sdk == 24 || sdk == 25) {
-                        ToastCompat.fix(toast);
+                        ToastHelper.hook(toast);
                     }
                     toast.show();
                     return;
