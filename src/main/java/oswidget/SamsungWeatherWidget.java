@@ -2,15 +2,14 @@ package oswidget;
 
 import android.content.Context;
 
-import com.jallevia.launcher.LauncherKKWidgetHostView;
+import ui.widget.WeatherWidget;
 
 /**
- * One of the launcher's own widgets (see LauncherKKWidgetHost); its content is not part of this
- * build yet, so its cell stays empty.
+ * The Samsung-style weather widget: the weather card at its size on the workspace.
  */
-public class SamsungWeatherWidget extends LauncherKKWidgetHostView {
-
+public class SamsungWeatherWidget extends WeatherWidget {
     public SamsungWeatherWidget(Context context) {
-        super(context, null);
+        super(context);
+        setTextScale(1.25f);
     }
 }

@@ -2,15 +2,14 @@ package weather;
 
 import android.content.Context;
 
-import com.jallevia.launcher.LauncherKKWidgetHostView;
+import ui.widget.WeatherWidget;
 
 /**
- * One of the launcher's own widgets (see LauncherKKWidgetHost); its content is not part of this
- * build yet, so its cell stays empty.
+ * The Galaxy-style weather widget: the weather in large type: the weather card at its size on the workspace.
  */
-public class GalaxyWeatherWidget extends LauncherKKWidgetHostView {
-
+public class GalaxyWeatherWidget extends WeatherWidget {
     public GalaxyWeatherWidget(Context context) {
-        super(context, null);
+        super(context);
+        setTextScale(1.25f);
     }
 }

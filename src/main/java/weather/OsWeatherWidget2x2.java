@@ -2,15 +2,13 @@ package weather;
 
 import android.content.Context;
 
-import com.jallevia.launcher.LauncherKKWidgetHostView;
+import ui.widget.WeatherWidget;
 
 /**
- * One of the launcher's own widgets (see LauncherKKWidgetHost); its content is not part of this
- * build yet, so its cell stays empty.
+ * The 2x2 weather widget: the weather card at its size on the workspace.
  */
-public class OsWeatherWidget2x2 extends LauncherKKWidgetHostView {
-
+public class OsWeatherWidget2x2 extends WeatherWidget {
     public OsWeatherWidget2x2(Context context) {
-        super(context, null);
+        super(context);
     }
 }

@@ -2,15 +2,17 @@ package weather;
 
 import android.content.Context;
 
-import com.jallevia.launcher.LauncherKKWidgetHostView;
+import ui.widget.WeatherWidget;
 
 /**
- * One of the launcher's own widgets (see LauncherKKWidgetHost); its content is not part of this
- * build yet, so its cell stays empty.
+ * The 4x2 weather widget: the weather card at its size on the workspace.
  */
-public class OsWeatherWidget4x2 extends LauncherKKWidgetHostView {
+public class OsWeatherWidget4x2 extends WeatherWidget {
+    /** The page the widget opens on. */
+    public static final int DEFAULT_POSITION = 0;
 
     public OsWeatherWidget4x2(Context context) {
-        super(context, null);
+        super(context);
+        setTextScale(1.5f);
     }
 }

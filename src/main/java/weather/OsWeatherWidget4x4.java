@@ -2,15 +2,14 @@ package weather;
 
 import android.content.Context;
 
-import com.jallevia.launcher.LauncherKKWidgetHostView;
+import ui.widget.WeatherWidget;
 
 /**
- * One of the launcher's own widgets (see LauncherKKWidgetHost); its content is not part of this
- * build yet, so its cell stays empty.
+ * The 4x4 weather widget: the weather card at its size on the workspace.
  */
-public class OsWeatherWidget4x4 extends LauncherKKWidgetHostView {
-
+public class OsWeatherWidget4x4 extends WeatherWidget {
     public OsWeatherWidget4x4(Context context) {
-        super(context, null);
+        super(context);
+        setTextScale(2.0f);
     }
 }

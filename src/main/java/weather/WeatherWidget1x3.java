@@ -2,15 +2,13 @@ package weather;
 
 import android.content.Context;
 
-import com.jallevia.launcher.LauncherKKWidgetHostView;
+import ui.widget.WeatherWidget;
 
 /**
- * One of the launcher's own widgets (see LauncherKKWidgetHost); its content is not part of this
- * build yet, so its cell stays empty.
+ * The 1x3 weather widget: the city's weather across the grid: the weather card at its size on the workspace.
  */
-public class WeatherWidget1x3 extends LauncherKKWidgetHostView {
-
+public class WeatherWidget1x3 extends WeatherWidget {
     public WeatherWidget1x3(Context context) {
-        super(context, null);
+        super(context);
     }
 }

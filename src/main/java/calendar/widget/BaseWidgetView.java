@@ -17,6 +17,8 @@ import com.jallevia.launcher.LauncherKKWidgetHostView;
  */
 public abstract class BaseWidgetView extends LauncherKKWidgetHostView {
     protected final Launcher launcher;
+    /** The same Launcher, under the name the sidebar's cards use. */
+    public final Launcher activity;
     protected WidgetContainer container;
     /** The widget's spans on the workspace grid, once placed. */
     public int spanX;
@@ -25,6 +27,7 @@ public abstract class BaseWidgetView extends LauncherKKWidgetHostView {
     public BaseWidgetView(Context context) {
         super(context, null);
         launcher = (Launcher) context;
+        activity = launcher;
         initView();
     }
 

@@ -1,10 +1,10 @@
 package ui.widget;
 
-import com.weather.widget.WeatherHelper;
 import com.weather.widget.WeatherRequest;
+import com.weather.widget.data.WeatherInfo;
 
-import app.widget.base.BaseWidgetView;
-import app.widget.os.OsWeatherWidget4x2;
+import calendar.widget.BaseWidgetView;
+import weather.OsWeatherWidget4x2;
 
 /**
  * Binds weather on the view's thread; type 0 is WeatherWidget, any other type is
@@ -12,11 +12,11 @@ import app.widget.os.OsWeatherWidget4x2;
  */
 public final class DispatchRunnable implements Runnable {
     public final WeatherRequest weather;
-    public final WeatherHelper.WeatherInfo info;
+    public final WeatherInfo info;
     public final BaseWidgetView widget;
     public final int type;
 
-    public DispatchRunnable(BaseWidgetView baseWidgetView, WeatherRequest weatherRequest, WeatherHelper.WeatherInfo weatherInfo, int i) {
+    public DispatchRunnable(BaseWidgetView baseWidgetView, WeatherRequest weatherRequest, WeatherInfo weatherInfo, int i) {
         this.type = i;
         this.widget = baseWidgetView;
         this.weather = weatherRequest;

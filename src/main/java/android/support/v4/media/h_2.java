@@ -6,7 +6,7 @@ import com.bumptech.glide.load.ImageHeaderParser;
 import com.da.config.AdConfig;
 import com.da.config.ConfigItem;
 import com.ironsource.mediationsdk.IronSource;
-import com.weather.widget.WeatherHelper.WeatherInfo;
+import com.weather.widget.data.WeatherInfo;
 import com.jallevia.launcher.Launcher;
 
 import java.net.URL;
