@@ -14,6 +14,9 @@ public final class FeatureFlags {
     /** Bluetooth needs the BLUETOOTH_CONNECT runtime permission from Android 12 on. */
     public static final boolean needBluetoothPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
 
+    /** WallpaperManager tells the wallpaper's colours from Android 8.1 on. */
+    public static final boolean supportsWallpaperColors = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1;
+
     /** Lets the window draw under the status and navigation bars. */
     public static void prepareWindow(Window window) {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

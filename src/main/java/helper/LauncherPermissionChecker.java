@@ -15,6 +15,11 @@ public final class LauncherPermissionChecker {
         return Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : Manifest.permission.READ_EXTERNAL_STORAGE;
     }
 
+    /** Whether the wallpaper's image may be read, which needs the permission that reads images. */
+    public static boolean canReadWallpaper(Context context) {
+        return hasPermission(context);
+    }
+
     public static boolean hasPermission(Context context) {
         return context.checkSelfPermission(storagePermission()) == PackageManager.PERMISSION_GRANTED;
     }

@@ -26,6 +26,15 @@ public final class LauncherPrefs {
         return new LauncherPrefs(context.getApplicationContext());
     }
 
+    public static LauncherPrefs get(Context context) {
+        return getInstance(context);
+    }
+
+    /** The string under key in file, or the string resource defRes when none is kept. */
+    public String getString(int defRes, String file, String key) {
+        return file(file).getString(key, mContext.getString(defRes));
+    }
+
     /** The name of the app's default preferences file. */
     public static String getDefaultName(Context context) {
         return context.getPackageName() + "_preferences";

@@ -6,6 +6,7 @@ import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.jallevia.launcher.Launcher;
@@ -20,6 +21,11 @@ public abstract class BaseWidgetView extends LauncherKKWidgetHostView {
     /** The same Launcher, under the name the sidebar's cards use. */
     public final Launcher activity;
     protected WidgetContainer container;
+    /** The same card, under the names the sidebar's cards use. */
+    protected WidgetContainer contentView;
+    protected WidgetContainer rootView;
+    /** Shown on the card while it has nothing to show; cards that always have content hide it. */
+    protected View emptyView;
     /** The widget's spans on the workspace grid, once placed. */
     public int spanX;
     public int spanY;
@@ -31,9 +37,21 @@ public abstract class BaseWidgetView extends LauncherKKWidgetHostView {
         initView();
     }
 
-    /** Makes the card; subclasses add their views to it. */
+    /** Makes the card; subclasses add their views to it (through any of the three hooks). */
     protected void initView() {
+        initViews();
+    }
+
+    protected void initViews() {
+        setUpViews();
+    }
+
+    protected void setUpViews() {
         container = new WidgetContainer(getContext());
+        contentView = container;
+        rootView = container;
+        emptyView = new View(getContext());
+        container.addView(emptyView);
         addView(container, new LayoutParams(0, 0));
     }
 
@@ -43,16 +61,26 @@ public abstract class BaseWidgetView extends LauncherKKWidgetHostView {
         int margin = Math.round(8 * getResources().getDisplayMetrics().density);
         LayoutParams lp = (LayoutParams) container.getLayoutParams();
         lp.width = Math.max(0, MeasureSpec.getSize(widthMeasureSpec) - 2 * margin);
-        lp.height = Math.max(0, MeasureSpec.getSize(heightMeasureSpec) - 2 * margin);
+        // In a list (the sidebar) the card takes the height of its content.
+        lp.height = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED ? LayoutParams.WRAP_CONTENT
+                : Math.max(0, MeasureSpec.getSize(heightMeasureSpec) - 2 * margin);
         lp.leftMargin = lp.topMargin = margin;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    /** Reloads what the widget shows. */
-    public abstract void refresh();
+    /** Reloads what the widget shows: by default, today's part of it. */
+    public void refresh() {
+        refreshToday();
+    }
 
-    /** The widget's name. */
-    public abstract String getTitle();
+    /** Reloads what the widget shows for today. */
+    public void refreshToday() {
+    }
+
+    /** The widget's name; none for a card that only holds others. */
+    public String getTitle() {
+        return "";
+    }
 
     /** A rounded card filled with a top-to-bottom gradient of its primary and secondary colours. */
     public static class WidgetContainer extends FrameLayout {

@@ -41,9 +41,10 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 
-import recurrence.ApplyDelayedRunnable;
-import recurrence.FontDialogDismissListener;
-import recurrence.WallpaperLoadErrorListener;
+import org.dmfs.rfc5545.DateTime;
+import org.dmfs.rfc5545.recur.InvalidRecurrenceRuleException;
+import org.dmfs.rfc5545.recur.RecurrenceRule;
+import org.dmfs.rfc5545.recur.RecurrenceRuleIterator;
 
 /**
  * Shows a month grid beside today's events. Its height is pinned to the layout's natural height
@@ -150,6 +151,9 @@ public final class CalendarWidget extends BaseWidgetView implements View.OnClick
     public void refreshToday() {
         Date todayZero = new Date(System.currentTimeMillis());
         todayZero.setHours(0);
+        todayZero.setMinutes(0);
+        todayZero.setSeconds(0);
+        todayZero.setTime(todayZero.getTime() / 1000 * 1000);
         updateEvents(todayZero.getTime());
     }
 
@@ -253,16 +257,19 @@ public final class CalendarWidget extends BaseWidgetView implements View.OnClick
                         try {
                             // For recurring events, the first occurrence at or after queryTime
                             // replaces dtStart. Events with no occurrence are dropped, and so is
-                            // any event whose rule throws ApplyDelayedRunnable.
-                            WallpaperLoadErrorListener rule = new WallpaperLoadErrorListener(rrule);
-                            FontDialogDismissListener rit = rule.withStart(new time.ActionClickListener(dtStart));
-                            rit.setRangeStart(queryTime);
-                            if (!rit.hasOccurrence()) {
+                            // any event whose rule is invalid.
+                            RecurrenceRule rule = new RecurrenceRule(rrule);
+                            RecurrenceRuleIterator rit = rule.iterator(new DateTime(dtStart));
+                            rit.fastForward(queryTime);
+                            if (!rit.hasNext()) {
                                 continue;
                             }
-                            dtStart = rit.next().getMillis();
+                            dtStart = rit.next().getTimestamp();
                             Date date = new Date(queryTime);
                             date.setHours(0);
+                            date.setMinutes(0);
+                            date.setSeconds(0);
+                            date.setTime(date.getTime() / 1000 * 1000);
                             // dayEnd is queryTime's date with the hour set to 0, plus one day. The
                             // occurrence is kept only if it lies within [queryTime, dayEnd], both
                             // ends inclusive.
@@ -279,7 +286,7 @@ public final class CalendarWidget extends BaseWidgetView implements View.OnClick
                             } else {
                                 reminder = null;
                             }
-                        } catch (ApplyDelayedRunnable e) {
+                        } catch (InvalidRecurrenceRuleException e) {
                             continue;
                         }
                     }
@@ -317,15 +324,18 @@ public final class CalendarWidget extends BaseWidgetView implements View.OnClick
                         }
                     } else {
                         try {
-                            WallpaperLoadErrorListener rule = new WallpaperLoadErrorListener(rrule);
-                            FontDialogDismissListener rit = rule.withStart(new time.ActionClickListener(dtStart));
-                            rit.setRangeStart(queryTime);
-                            if (!rit.hasOccurrence()) {
+                            RecurrenceRule rule = new RecurrenceRule(rrule);
+                            RecurrenceRuleIterator rit = rule.iterator(new DateTime(dtStart));
+                            rit.fastForward(queryTime);
+                            if (!rit.hasNext()) {
                                 continue;
                             }
-                            dtStart = rit.next().getMillis();
+                            dtStart = rit.next().getTimestamp();
                             Date date = new Date(queryTime);
                             date.setHours(0);
+                            date.setMinutes(0);
+                            date.setSeconds(0);
+                            date.setTime(date.getTime() / 1000 * 1000);
                             long dayEnd = date.getTime() + 24 * 60 * 60 * 1000;
                             if (dtStart < queryTime || dtStart > dayEnd) {
                                 continue;
@@ -336,7 +346,7 @@ public final class CalendarWidget extends BaseWidgetView implements View.OnClick
                             } else {
                                 reminder = null;
                             }
-                        } catch (ApplyDelayedRunnable e) {
+                        } catch (InvalidRecurrenceRuleException e) {
                             continue;
                         }
                     }
@@ -485,6 +495,7 @@ public final class CalendarWidget extends BaseWidgetView implements View.OnClick
      * after the last day are blank.
      */
     final class DayAdapter extends RecyclerView.Adapter {
+        final CalendarWidget calendar = CalendarWidget.this;
 
         @NonNull
         @Override

@@ -32,14 +32,17 @@ final class DateClickListener implements View.OnClickListener {
             return;
         }
         // The previous selection is kept so both old and new cells get redrawn.
-        int i = this.adapter.calendar.selectedDay;
-        this.adapter.calendar.selectedDay = Integer.parseInt(str);
+        int i = this.adapter.calendar.dayOfMonth;
+        this.adapter.calendar.dayOfMonth = Integer.parseInt(str);
         Date date = new Date();
-        // Day of the current month at hour 0; minutes and seconds stay at the current time.
-        date.setDate(this.adapter.calendar.selectedDay);
+        // The start (00:00:00) of that day of the current month.
+        date.setDate(this.adapter.calendar.dayOfMonth);
         date.setHours(0);
-        this.adapter.notifyItemChanged(this.adapter.calendar.days.indexOf(i + ""));
-        this.adapter.notifyItemChanged(this.adapter.calendar.days.indexOf(str + ""));
-        this.adapter.calendar.selectDate(date.getTime());
+        date.setMinutes(0);
+        date.setSeconds(0);
+        date.setTime(date.getTime() / 1000 * 1000);
+        this.adapter.notifyItemChanged(this.adapter.calendar.dayLabels.indexOf(i + ""));
+        this.adapter.notifyItemChanged(this.adapter.calendar.dayLabels.indexOf(str + ""));
+        this.adapter.calendar.updateEvents(date.getTime());
     }
 }

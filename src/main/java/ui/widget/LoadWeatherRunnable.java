@@ -6,6 +6,7 @@ import android.view.View;
 import com.weather.widget.WeatherHelper;
 import com.weather.widget.WeatherRequest;
 import com.weather.widget.WidgetWeatherActivity;
+import com.weather.widget.data.WeatherInfo;
 
 import app.weather.background.BackgroundTask;
 
@@ -15,10 +16,10 @@ import app.weather.background.BackgroundTask;
  */
 public final class LoadWeatherRunnable implements Runnable {
     public final SidebarFlipWidget widget;
-    public final WeatherHelper.WeatherInfo info;
+    public final WeatherInfo info;
     public final WeatherWidget weatherWidget;
 
-    public LoadWeatherRunnable(SidebarFlipWidget sidebarFlipWidget, WeatherHelper.WeatherInfo weatherInfo, WeatherWidget weatherWidget) {
+    public LoadWeatherRunnable(SidebarFlipWidget sidebarFlipWidget, WeatherInfo weatherInfo, WeatherWidget weatherWidget) {
         this.widget = sidebarFlipWidget;
         this.info = weatherInfo;
         this.weatherWidget = weatherWidget;

@@ -18,9 +18,9 @@ import com.model.x.launcher.R;
 import com.weather.widget.WidgetWeatherActivity;
 import com.jallevia.launcher.Utilities;
 
-import app.async.AsyncTaskRunner;
-import app.prefs.LauncherPrefs;
-import app.widget.base.BaseWidgetView;
+import calendar.widget.BaseWidgetView;
+import prefs.LauncherPrefs;
+import task.AsyncTaskRunner;
 
 import java.util.ArrayList;
 
@@ -79,7 +79,7 @@ public final class SidebarFlipWidget extends BaseWidgetView {
                 } else if (page instanceof ColorWidget) {
                     ((ColorWidget) page).pageHeight = pageHeight;
                 } else if (page instanceof CalendarWidget) {
-                    ((CalendarWidget) page).setPageHeight(pageHeight);
+                    ((CalendarWidget) page).setFixedHeight(pageHeight);
                 }
             }
         } else {
@@ -230,7 +230,7 @@ public final class SidebarFlipWidget extends BaseWidgetView {
                     WeatherWidget weatherWidget = new WeatherWidget(activity);
                     view = weatherWidget;
                     view.setId(R.id.weather_content);
-                    com.weather.widget.WeatherHelper.WeatherInfo info = WidgetWeatherActivity.getWeatherInfo(WidgetWeatherActivity.getWeatherPrefs(getContext()), null);
+                    com.weather.widget.data.WeatherInfo info = WidgetWeatherActivity.getWeatherInfo(WidgetWeatherActivity.getWeatherPrefs(getContext()), null);
                     if (info != null) {
                         // Cached weather loads in the background; without stored info the widget
                         // is bound empty.

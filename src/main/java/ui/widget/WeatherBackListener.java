@@ -1,9 +1,9 @@
 package ui.widget;
 
-import app.async.BackCallback;
+import task.BackCallback;
 
 /**
- * Ignores the string it receives and always forwards to CalendarWidget.handleBack.
+ * Ignores the string it receives and always forwards to CalendarWidget.postRefresh.
  */
 public final class WeatherBackListener implements BackCallback {
     public final CalendarWidget calendarWidget;
@@ -14,6 +14,6 @@ public final class WeatherBackListener implements BackCallback {
 
     @Override
     public final void back(String str) {
-        CalendarWidget.handleBack(this.calendarWidget);
+        CalendarWidget.postRefresh(this.calendarWidget);
     }
 }

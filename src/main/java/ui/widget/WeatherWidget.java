@@ -43,6 +43,15 @@ public class WeatherWidget extends BaseWidgetView {
         mCondition.setText(weather == null ? "" : getContext().getString(R.string.weather_condition_range, weather.condition, weather.high, weather.low));
     }
 
+    public void updateWeather(WeatherRequest weather, WeatherInfo info) {
+        bindWeather(weather, info);
+    }
+
+    /** The card's height as a page of the flip card. */
+    public void setPageHeight(int height) {
+        setMinimumHeight(height);
+    }
+
     /** Shows the cached weather. */
     @Override
     public void refresh() {

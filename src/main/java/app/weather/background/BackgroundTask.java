@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.weather.widget.FolderSnapRunnable;
 import com.weather.widget.WeatherRequest;
+import com.weather.widget.data.WeatherInfo;
 import com.jallevia.launcher.graphics.PreviewSurfaceRenderer;
 import com.jallevia.launcher.mode.BgDataModel;
 
@@ -38,7 +39,7 @@ public final class BackgroundTask implements Runnable {
                 // weather query stored into the result holder
                 WeatherRequest[] results = (WeatherRequest[]) target;
                 String text = (String) arg1;
-                FolderSnapRunnable.WeatherInfo info = (FolderSnapRunnable.WeatherInfo) arg2;
+                WeatherInfo info = (WeatherInfo) arg2;
                 // Any exception from the query is swallowed, so results[0] keeps its previous
                 // value and callers must treat that as no result.
                 try {
@@ -63,7 +64,7 @@ public final class BackgroundTask implements Runnable {
                 // WeatherWidget update (default for any non-zero, non-one kind)
                 WeatherWidget widget = (WeatherWidget) target;
                 WeatherRequest request = (WeatherRequest) arg1;
-                FolderSnapRunnable.WeatherInfo info = (FolderSnapRunnable.WeatherInfo) arg2;
+                WeatherInfo info = (WeatherInfo) arg2;
                 // Exceptions from the widget update are discarded; the task never propagates
                 // failure to its executor.
                 try {

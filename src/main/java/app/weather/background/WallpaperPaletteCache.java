@@ -13,8 +13,8 @@ import androidx.palette.graphics.Palette;
 
 import java.util.ArrayList;
 
-import common.FeatureFlags;
-import common.LauncherPermissionChecker;
+import helper.FeatureFlags;
+import helper.LauncherPermissionChecker;
 
 /**
  * Singleton wallpaper palette cache.

@@ -24,13 +24,15 @@ import app.dispatch.Constants;
 import app.dispatch.DispatchRunnable;
 import app.prime.PrimeHelper;
 import calendar.widget.BaseWidgetView;
+import com.jallevia.slidingmenu.BaseActivity;
+import com.jallevia.slidingmenu.lib.SlidingMenu;
 import tasks.TaskExecutor;
 
 /**
  * The app's HOME activity: the workspace with the apps and widgets it holds. A long press on an
  * item opens its menu (QuickAction); one on an empty place offers the launcher's widgets.
  */
-public class Launcher extends Activity implements View.OnClickListener, View.OnLongClickListener,
+public class Launcher extends BaseActivity implements View.OnClickListener, View.OnLongClickListener,
         QuickAction.onActionListener {
 
     /** What the launcher shows. */
@@ -49,6 +51,9 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     public static final com.jallevia.launcher.util.LongArrayMap<FolderInfo> sFolders = new com.jallevia.launcher.util.LongArrayMap<>();
 
     public Workspace mWorkspace;
+
+    /** The sidebar beside the first page. */
+    public SlidingMenu mSlidingMenu;
 
     /** The hint that points at the sidebar, in the flavours that have one. */
     public View mSidebarGuide;
@@ -86,8 +91,19 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         for (ItemInfo item : getModel().loadWorkspace(this, countX, countY)) {
             bindItem(item);
         }
+        mSlidingMenu = new SlidingMenu(this);
+        ((ViewGroup) findViewById(android.R.id.content)).addView(mSlidingMenu);
         if (LauncherLoadingTermsView.isFirstRun(this)) {
             ((ViewGroup) findViewById(android.R.id.content)).addView(new LauncherLoadingTermsView(this));
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (mSlidingMenu.isMenuShowing()) {
+            mSlidingMenu.showContent();
+        } else {
+            super.onBackPressed();
         }
     }
 

@@ -57,6 +57,11 @@ public final class Utilities {
         return home != null && home.activityInfo != null && context.getPackageName().equals(home.activityInfo.packageName);
     }
 
+    /** The value, kept within lower and upper. */
+    public static float boundToRange(float value, float lower, float upper) {
+        return Math.max(lower, Math.min(value, upper));
+    }
+
     public static int pxFromDp(int dp, DisplayMetrics metrics) {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics));
     }

@@ -59,6 +59,10 @@ public class Workspace extends ViewPager implements DragSource {
             public boolean onFling(MotionEvent down, MotionEvent up, float velocityX, float velocityY) {
                 if (down != null && up.getPointerCount() == 1 && Math.abs(velocityY) > Math.abs(velocityX) * 2) {
                     onGesture(velocityY < 0 ? 0 : 1);
+                } else if (velocityX > 0 && Math.abs(velocityX) > Math.abs(velocityY) * 2 && getCurrentItem() == 0
+                        && getContext() instanceof Launcher) {
+                    // Past the first page's left edge lies the sidebar.
+                    ((Launcher) getContext()).mSlidingMenu.showMenu();
                 }
                 return false;
             }

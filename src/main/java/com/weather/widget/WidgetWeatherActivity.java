@@ -53,6 +53,14 @@ public class WidgetWeatherActivity extends Activity {
         return context.getSharedPreferences("widget_weather_prefs", Context.MODE_PRIVATE);
     }
 
+    public static SharedPreferences loadWeatherCache(Context context) {
+        return getWeatherPrefs(context);
+    }
+
+    public static WeatherInfo parseWeatherInfo(SharedPreferences prefs, WeatherInfo def) {
+        return getWeatherInfo(prefs, def);
+    }
+
     /** The last weather the service gave, as it answered; null before the first. */
     public static String getWeatherData(SharedPreferences prefs) {
         return prefs.getString("weather_data", null);

@@ -22,4 +22,8 @@ public final class UIUtil {
         bar.setBackgroundColor(color);
         ((ViewGroup) window.getDecorView()).addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height, Gravity.TOP));
     }
+
+    public static int getStatusBarHeight(android.content.Context context) {
+        return helper.FeatureFlags.getStatusBarHeight(context);
+    }
 }

@@ -94,7 +94,7 @@ public class SidebarLayoutCustom extends FrameLayout
             // The content stays hidden until startLoading's delayed callback shows it.
             sidebarLayout.contentLayout.setVisibility(GONE);
             sidebarLayout.widgetContainer = sidebarLayout.contentLayout.findViewById(R.id.list_widget);
-            sidebarLayout.searchBar = (BlurConstraintLayout)sidebarLayout.contentLayout.findViewById(androidx.appcompat.R.id.search_bar);
+            sidebarLayout.searchBar = (BlurConstraintLayout)sidebarLayout.contentLayout.findViewById(R.id.search_bar);
             sidebarLayout.searchIcon = (TextView)sidebarLayout.contentLayout.findViewById(R.id.ic_search);
             sidebarLayout.scrollView = (ObservableNestedScrollView)sidebarLayout.contentLayout.findViewById(R.id.scroll_view);
 
@@ -370,7 +370,7 @@ public class SidebarLayoutCustom extends FrameLayout
             AsyncTaskRunner.execute(new androidx.activity.f_2(this, 10), new BackCallback() {
                 @Override
                 public final void back(String bundleUri) {
-                    SidebarLayoutCustom$ShowContent e = new SidebarLayoutCustom$ShowContent(this);
+                    SidebarLayoutCustom$ShowContent e = new SidebarLayoutCustom$ShowContent(SidebarLayoutCustom.this);
                     // The content is shown 500 ms after the background work finishes.
                     SidebarLayoutCustom.this.postDelayed(e, 500L);
                 }
