@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-import settings.LauncherPrefs;
+import prefs.LauncherPrefs;
 import touch.PrefDialogClickListener;
 
 /**
@@ -162,7 +162,7 @@ public class SidebarEditActivity extends Activity {
                 editor.commit();
 
                 // This flag tells the sidebar to rebuild its list from the newly saved config.
-                SidebarLayoutCustom.listConfigChanged = true;
+                SidebarLayoutCustom.rebuildOnAttach = true;
                 finish();
             }
         });
@@ -201,6 +201,9 @@ public class SidebarEditActivity extends Activity {
      * Adapter for the selected items; each row's operation button is tagged with its item key.
      */
     final class SelectedItemAdapter extends d_2 {
+        SidebarEditActivity activity() {
+            return SidebarEditActivity.this;
+        }
 
         @Override
         public final RecyclerView.ViewHolder onCompatCreateViewHolder(View realContentView) {
@@ -265,6 +268,9 @@ public class SidebarEditActivity extends Activity {
      * "wallpaper" label.
      */
     final class MoreItemAdapter extends RecyclerView.Adapter {
+        SidebarEditActivity activity() {
+            return SidebarEditActivity.this;
+        }
 
         @NonNull
         @Override

@@ -1,0 +1,22 @@
+package com.jallevia.slidingmenu.custom;
+
+import android.view.View;
+
+/** A selected card's remove: the card goes to the list of cards not shown. */
+final class ActionClickListener implements View.OnClickListener {
+    private final SidebarEditActivity.SelectedItemAdapter adapter;
+
+    ActionClickListener(SidebarEditActivity.SelectedItemAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        SidebarEditActivity activity = adapter.activity();
+        String item = (String) v.getTag();
+        activity.selectedItems.remove(item);
+        activity.unselectedItems.add(item);
+        activity.selectedAdapter.notifyDataSetChanged();
+        activity.moreAdapter.notifyDataSetChanged();
+    }
+}
