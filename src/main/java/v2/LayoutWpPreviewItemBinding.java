@@ -1,16 +1,22 @@
 package v2;
 
 import android.view.View;
+import android.widget.ProgressBar;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import com.model.x.launcher.R;
 
 /**
  * The binding of layout/layout_wp_preview_item, written by hand: androidx.databinding, which would
  * generate it, is not served.
  */
 public class LayoutWpPreviewItemBinding extends ViewDataBinding {
+    public final ProgressBar progressBar;
+
     public LayoutWpPreviewItemBinding(DataBindingComponent component, View[] roots) {
         super(component, roots[0], 0);
+        progressBar = roots[0].findViewById(R.id.progress_bar);
     }
 }

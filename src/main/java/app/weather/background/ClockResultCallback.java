@@ -1,27 +1,27 @@
 package app.weather.background;
 
-import com.weather.widget.FolderSnapRunnable;
+import com.weather.widget.data.WeatherInfo;
 import com.weather.widget.LiuDigtalClock;
 import com.weather.widget.WeatherRequest;
 
-import common.BackCallback;
+import task.BackCallback;
 
 /**
  * Relays a weather provider response back into {@link LiuDigtalClock}.
  * Holds a reference to the result holder array, the
- * {@link FolderSnapRunnable.WeatherInfo}, and a timestamp.
+ * {@link WeatherInfo}, and a timestamp.
  */
 public final class ClockResultCallback implements BackCallback {
 
     public final LiuDigtalClock clock;
     public final WeatherRequest[] results;
-    public final FolderSnapRunnable.WeatherInfo info;
+    public final WeatherInfo info;
     public final long timestamp;
 
     public ClockResultCallback(
             LiuDigtalClock clock,
             WeatherRequest[] results,
-            FolderSnapRunnable.WeatherInfo info,
+            WeatherInfo info,
             long timestamp) {
         this.clock = clock;
         this.results = results;

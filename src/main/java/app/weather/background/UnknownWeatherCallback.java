@@ -5,7 +5,7 @@ import com.weather.widget.LiuDigtalClock;
 
 import adapter.ProgressUpdateRunnable;
 
-import common.BackCallback;
+import task.BackCallback;
 
 /**
  * Posts the unknown-weather icon to {@link LiuDigtalClock} when the

@@ -239,6 +239,16 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         }
     }
 
+    /** Opens the app of the key. */
+    public static void handleComponentKey(Launcher launcher, com.jallevia.launcher.util.ComponentKey key) {
+        try {
+            launcher.startActivity(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setComponent(key.componentName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
+    }
+
     /** Opens the app chosen for the desktop gesture of this key, if any. */
     void runGesture(String key) {
         String app = SettingData.getNotificationAppsPkg(this, key);

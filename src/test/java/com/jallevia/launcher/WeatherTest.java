@@ -99,4 +99,25 @@ public class WeatherTest {
         assertEquals(screen.getString(R.string.weather_unreachable), status.getText().toString());
         assertEquals(null, WidgetWeatherActivity.getWeatherData(WidgetWeatherActivity.getWeatherPrefs(screen)));
     }
+
+    @Test
+    public void theWeatherClockAsksForThePlacesWeatherOrShowsItUnknown() throws Exception {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        android.view.ViewGroup content = launcher.findViewById(android.R.id.content);
+        com.weather.widget.LiuDigtalClock unknown = new com.weather.widget.LiuDigtalClock(launcher, null);
+        content.addView(unknown);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((android.widget.ImageView) unknown.findViewById(R.id.liu_clock_icon)).getDrawable() != null);
+
+        serve("{\"city\":\"CITY\",\"temp\":8,\"condition\":\"Rain\",\"high\":10,\"low\":4}");
+        WidgetWeatherActivity.getWeatherPrefs(launcher).edit().putString("weather_city", "Oslo").commit();
+        com.weather.widget.LiuDigtalClock clock = new com.weather.widget.LiuDigtalClock(launcher, null);
+        content.addView(clock);
+        TextView weather = clock.findViewById(R.id.liu_clock_weather);
+        for (int i = 0; i < 300 && weather.getText().length() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(weather.getText().toString().endsWith("8°"));
+    }
 }
