@@ -174,6 +174,8 @@ public final class ParticleEffect extends LiveEffect {
                 for (int i = 0; i < paths.length; ++i) {
                     this.frames[i] = BitmapFactory.decodeFile(paths[i]);
                 }
+                // An image that can't be read is left out rather than drawn as nothing.
+                this.frames = java.util.Arrays.stream(this.frames).filter(java.util.Objects::nonNull).toArray(Bitmap[]::new);
             }
         }
     }
@@ -367,9 +369,9 @@ public final class ParticleEffect extends LiveEffect {
             break;
         case MotionEvent.ACTION_MOVE:
         case MotionEvent.ACTION_UP:
-            // After the first spawn passes, lastX and lastY move to the touch point, so later
-            // iterations in the same event fail the distance test. In practice one particle spawns
-            // per event, even for emitCount 3.
+            // Every iteration tests the same last spawn point, so emitCount particles spawn
+            // together; the point moves once they have.
+            boolean spawned = false;
             for (int index = 0; index < this.emitCount; ++index) {
                 float velocityX = this.lastX - float_x;
                 float velocityY = this.lastY - float_y;
@@ -379,14 +381,17 @@ public final class ParticleEffect extends LiveEffect {
                 if ((float) Math.sqrt(velocity) <= 30.0f || Math.abs(time - this.lastTime) <= 120L)
                     continue;
                 float x = float_x;
-                this.lastX = x;
                 float y = float_y;
-                this.lastY = y;
-                this.lastTime = time;
+                spawned = true;
                 Particle particle = this.spawnParticle(x, y);
                 if (particle != null) {
                     this.particles.add(particle);
                 }
+            }
+            if (spawned) {
+                this.lastX = float_x;
+                this.lastY = float_y;
+                this.lastTime = time;
             }
             break;
         }
