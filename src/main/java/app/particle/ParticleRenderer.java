@@ -386,14 +386,13 @@ public final class ParticleRenderer extends EffectRenderer implements Orientatio
                                     particles.add(new StarParticle(textures, textureWidths, textureHeights));
                                 }
                             } else if (TextUtils.equals(type, "peach_blossom2")) {
-                                // The first texture goes to one ShiningParticle. copyOfRange
-                                // excludes its end index, so the rest get textures 1 through
-                                // length-2 and the last texture is never used. This needs at least
-                                // two textures.
+                                // The first texture goes to one ShiningParticle and the rest, 1
+                                // through the last, to the blossoms. This needs at least two
+                                // textures.
                                 particles.add(new ShiningParticle(2, Arrays.copyOf(textures, 1), Arrays.copyOf(textureWidths, 1), Arrays.copyOf(textureHeights, 1)));
-                                int[] texture = Arrays.copyOfRange(textures, 1, textures.length - 1);
-                                int[] width = Arrays.copyOfRange(textureWidths, 1, textures.length - 1);
-                                int[] height = Arrays.copyOfRange(textureHeights, 1, textures.length - 1);
+                                int[] texture = Arrays.copyOfRange(textures, 1, textures.length);
+                                int[] width = Arrays.copyOfRange(textureWidths, 1, textures.length);
+                                int[] height = Arrays.copyOfRange(textureHeights, 1, textures.length);
                                 // One particle slot is taken by the ShiningParticle above, so the
                                 // total stays at particleCount.
                                 for (int i = 0; i < particleCount - 1; i++) {
@@ -409,9 +408,9 @@ public final class ParticleRenderer extends EffectRenderer implements Orientatio
                                 // DriftingParticle, and the rest feed particleCount - 1
                                 // SnowParticles.
                                 particles.add(new DriftingParticle(1, Arrays.copyOf(textures, 1), Arrays.copyOf(textureWidths, 1), Arrays.copyOf(textureHeights, 1)));
-                                int[] texture = Arrays.copyOfRange(textures, 1, textures.length - 1);
-                                int[] width = Arrays.copyOfRange(textureWidths, 1, textures.length - 1);
-                                int[] height = Arrays.copyOfRange(textureHeights, 1, textures.length - 1);
+                                int[] texture = Arrays.copyOfRange(textures, 1, textures.length);
+                                int[] width = Arrays.copyOfRange(textureWidths, 1, textures.length);
+                                int[] height = Arrays.copyOfRange(textureHeights, 1, textures.length);
                                 for (int i = 0; i < particleCount - 1; i++) {
                                     particles.add(new SnowParticle(0, texture, width, height));
                                 }
@@ -684,10 +683,8 @@ public final class ParticleRenderer extends EffectRenderer implements Orientatio
                                 null);
                         if (null != c) {
                             if (c.getCount() > 0) {
-                                // Jumps to a random row. Cursor.move is relative to the start
-                                // position of -1, so the offset lands on a random row from -1 to
-                                // count-2.
-                                c.move(new Random().nextInt(c.getCount()));
+                                // Jumps to a random row, any of them.
+                                c.moveToPosition(new Random().nextInt(c.getCount()));
                                 int dataColumn = c
                                         .getColumnIndex(MediaStore.Images.Media.DATA);
                                 if (dataColumn >= 0) {
@@ -723,7 +720,7 @@ public final class ParticleRenderer extends EffectRenderer implements Orientatio
                 // An invalid index or missing texture array binds 0, so the quad samples no
                 // texture.
                 glBindTexture(GL_TEXTURE_2D,
-                        particle.textures != null && particle.textureIndex >= 0 && particle.textureIndex <= particle.textureHeights.length ?
+                        particle.textures != null && particle.textureIndex >= 0 && particle.textureIndex < particle.textureHeights.length ?
                                 particle.textures[particle.textureIndex] : 0);
                 // Blur applies only for z in [14.25, 19]. Strength ramps from 0 to 2 texels across
                 // that 4.75 range. For example, z = 16.625 gives an offset of 1 texel.
@@ -732,8 +729,8 @@ public final class ParticleRenderer extends EffectRenderer implements Orientatio
                     float value = (particle.posZ - 14.25f) / 4.75f * 2;
                     // The offset is divided by the texture size in pixels, which turns texel steps
                     // into texture-coordinate units.
-                    glUniform1f(widthOffsetLocation, value / (particle.textureWidths != null && particle.textureIndex >= 0 && particle.textureIndex <= particle.textureWidths.length ? particle.textureWidths[particle.textureIndex] : 0));
-                    glUniform1f(heightOffsetLocation, value / (particle.textureWidths != null && particle.textureIndex >= 0 && particle.textureIndex <= particle.textureWidths.length ? particle.textureHeights[particle.textureIndex] : 0));
+                    glUniform1f(widthOffsetLocation, value / (particle.textureWidths != null && particle.textureIndex >= 0 && particle.textureIndex < particle.textureWidths.length ? particle.textureWidths[particle.textureIndex] : 0));
+                    glUniform1f(heightOffsetLocation, value / (particle.textureWidths != null && particle.textureIndex >= 0 && particle.textureIndex < particle.textureWidths.length ? particle.textureHeights[particle.textureIndex] : 0));
                     glUniform1fv(gaussianWeightsLocation, kernelSize, gaussianWeights);
                 } else {
                     glUniform1i(blurRadiusLocation, 0);
@@ -807,8 +804,8 @@ public final class ParticleRenderer extends EffectRenderer implements Orientatio
 
     @Override
     public final void updateGravity(float[] g) {
-        // Gravity is remapped into screen axes for the current display rotation. ROTATION_180
-        // passes values through unchanged, the same as ROTATION_0.
+        // Gravity is remapped into screen axes for the current display rotation; upside down,
+        // both axes turn round.
         switch (rotation) {
             case Surface.ROTATION_0:
                 setGravity(g[0], g[1], g[2]);
@@ -817,7 +814,7 @@ public final class ParticleRenderer extends EffectRenderer implements Orientatio
                 setGravity(-g[1], g[0], g[2]);
                 break;
             case Surface.ROTATION_180:
-                setGravity(g[0], g[1], g[2]);
+                setGravity(-g[0], -g[1], g[2]);
                 break;
             case Surface.ROTATION_270:
                 setGravity(g[1], -g[0], g[2]);
@@ -889,6 +886,7 @@ public final class ParticleRenderer extends EffectRenderer implements Orientatio
     @Override
     public final void setItem(JalraRoItem item) {
         this.item = item;
+        this.particlesDirty = true;
     }
 
     public final void unregisterListener() {

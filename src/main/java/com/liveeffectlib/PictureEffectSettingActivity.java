@@ -1,6 +1,13 @@
 package com.liveeffectlib;
 
 import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -70,6 +77,19 @@ public class PictureEffectSettingActivity extends Activity {
                 choose(effect);
             }
         }
+    }
+
+    /** The picture cut to the shape ("circle", "round_square"; any other leaves it as it is). */
+    public static Bitmap createShapedBitmap(Context context, Bitmap bitmap, String shape) {
+        if (bitmap == null || !("circle".equals(shape) || "round_square".equals(shape))) {
+            return bitmap;
+        }
+        Bitmap shaped = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setShader(new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        float radius = "circle".equals(shape) ? Math.min(bitmap.getWidth(), bitmap.getHeight()) / 2f : Math.min(bitmap.getWidth(), bitmap.getHeight()) / 6f;
+        new Canvas(shaped).drawRoundRect(new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight()), radius, radius, paint);
+        return shaped;
     }
 
     private void choose(JalraRoItem effect) {
