@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.gallery.imageselector.entry.Image;
 import com.model.x.launcher.R;
 
@@ -86,14 +86,13 @@ public final class VideoAdapter extends RecyclerView.Adapter {
                 // A failed thumbnail load is swallowed so the duration and mask below are still
                 // bound.
                 try {
-                    ((i_2) ((i_2) ((i_2) com.bumptech.glide.c.p(this.context)
-                            .j(image.getUri() != null ? image.getUri() : image.getPath()).g()).h())
-                            .O(200, 200)).r0().h0(viewHolder2.thumbnail);
+                    Glide.with(this.context).load(image.getUri() != null ? image.getUri() : image.getPath())
+                            .override(200, 200).centerCrop().into(viewHolder2.thumbnail);
                 } catch (Exception ignored) {
                 }
                 // Only paths ending in ".mp4" get a duration; the match is case-sensitive, so
                 // ".MP4" shows none.
-                if (this.images.get(i).getPath().endsWith(".mp4")) {
+                if (image.getPath() != null && image.getPath().endsWith(".mp4")) {
                     viewHolder2.durationText.setVisibility(View.VISIBLE);
                     TextView textView = viewHolder2.durationText;
                     long duration = image.getDuration();
