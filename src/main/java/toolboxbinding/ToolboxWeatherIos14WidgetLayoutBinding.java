@@ -1,6 +1,7 @@
 package toolboxbinding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -10,7 +11,12 @@ import androidx.databinding.ViewDataBinding;
  * generate it, is not served.
  */
 public abstract class ToolboxWeatherIos14WidgetLayoutBinding extends ViewDataBinding {
-    protected ToolboxWeatherIos14WidgetLayoutBinding(DataBindingComponent component, View root) {
+    public final TextView weatherCity;
+    public final TextView weatherNow;
+
+    protected ToolboxWeatherIos14WidgetLayoutBinding(DataBindingComponent component, View root, TextView weatherCity, TextView weatherNow) {
         super(component, root, 0);
+        this.weatherCity = weatherCity;
+        this.weatherNow = weatherNow;
     }
 }

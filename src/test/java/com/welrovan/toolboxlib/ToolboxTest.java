@@ -99,4 +99,16 @@ public class ToolboxTest {
         ((View) findText(again.binding.themeWallpaperContainer, "Sea").getParent()).performClick();
         assertEquals("wp:sea", shadowOf(again).getResultIntent().getStringExtra("wallpaper_item"));
     }
+
+    @Test
+    public void theWeatherRowShowsTheCachedWeatherAndOpensTheWeatherScreen() {
+        ToolboxActivity toolbox = Robolectric.buildActivity(ToolboxActivity.class).setup().get();
+        com.weather.widget.WidgetWeatherActivity.getWeatherPrefs(toolbox).edit().putString("weather_city", "Oslo")
+                .putString("weather_data", "{\"city\":\"Oslo\",\"temp\":3,\"condition\":\"Snow\",\"high\":4,\"low\":-2}").commit();
+        com.welrovan.toolboxlib.views.ToolboxWeatherView row = new com.welrovan.toolboxlib.views.ToolboxWeatherView(toolbox, null);
+        assertEquals("3° Snow", ((TextView) row.findViewById(R.id.toolbox_weather_now)).getText().toString());
+        row.performClick();
+        assertEquals(com.weather.widget.WidgetWeatherActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
 }
