@@ -13,10 +13,6 @@ final class ActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         SidebarEditActivity activity = adapter.activity();
-        String item = (String) v.getTag();
-        activity.selectedItems.remove(item);
-        activity.unselectedItems.add(item);
-        activity.selectedAdapter.notifyDataSetChanged();
-        activity.moreAdapter.notifyDataSetChanged();
+        activity.moveItem((String) v.getTag(), activity.selectedItems, activity.unselectedItems);
     }
 }

@@ -13,10 +13,6 @@ final class SettingDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         SidebarEditActivity activity = adapter.activity();
-        String item = (String) v.getTag();
-        activity.unselectedItems.remove(item);
-        activity.selectedItems.add(item);
-        activity.selectedAdapter.notifyDataSetChanged();
-        activity.moreAdapter.notifyDataSetChanged();
+        activity.moveItem((String) v.getTag(), activity.unselectedItems, activity.selectedItems);
     }
 }

@@ -169,6 +169,14 @@ public class SidebarEditActivity extends Activity {
     }
 
     private boolean isDark = false;
+
+    /** Moves a card from one list to the other and shows both lists again. */
+    void moveItem(String item, ArrayList<String> from, ArrayList<String> to) {
+        from.remove(item);
+        to.add(item);
+        selectedAdapter.notifyDataSetChanged();
+        moreAdapter.notifyDataSetChanged();
+    }
     RecyclerView unselectedRecyclerView;
     SwipeMenuRecyclerViewMostUsed selectedRecyclerView;
     SelectedItemAdapter selectedAdapter;

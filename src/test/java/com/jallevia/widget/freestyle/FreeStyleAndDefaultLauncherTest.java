@@ -9,14 +9,6 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.IncrementalStatesInfo;
-import android.content.pm.LauncherActivityInfo;
-import android.content.pm.LauncherActivityInfoInternal;
-import android.content.pm.LauncherApps;
-import android.content.pm.PackageInfo;
-import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.SeekBar;
@@ -34,11 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import launcher.apps.InstalledApps;
 
 import freestyle.FreeStyleWidgetView;
 
@@ -48,23 +40,7 @@ public class FreeStyleAndDefaultLauncherTest {
     private static final ComponentName MAIL = new ComponentName("org.example.mail", "org.example.mail.Inbox");
 
     private void install(ComponentName component) {
-        ApplicationInfo app = new ApplicationInfo();
-        app.packageName = component.getPackageName();
-        ActivityInfo activity = new ActivityInfo();
-        activity.packageName = app.packageName;
-        activity.name = component.getClassName();
-        activity.nonLocalizedLabel = "Mail";
-        activity.applicationInfo = app;
-        PackageInfo info = new PackageInfo();
-        info.packageName = app.packageName;
-        info.applicationInfo = app;
-        info.activities = new ActivityInfo[]{activity};
-        shadowOf(context.getPackageManager()).installPackage(info);
-        LauncherActivityInfo launcherInfo = ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
-                ClassParameter.from(Context.class, context),
-                ClassParameter.from(LauncherActivityInfoInternal.class, new LauncherActivityInfoInternal(
-                        activity, new IncrementalStatesInfo(false, 1f, 0), Process.myUserHandle())));
-        shadowOf(context.getSystemService(LauncherApps.class)).addActivity(Process.myUserHandle(), launcherInfo);
+        InstalledApps.install(context, component, "Mail");
     }
 
     private static Intent picked(ComponentName... apps) {
