@@ -3,8 +3,8 @@ package adapter
 import android.view.View
 import com.welrovan.theme.store.ThemeSearchMainActivity
 import com.model.x.launcher.R
-import databinding.ThemeLatestViewItemBinding
-import databinding.WallpaperFeedItemViewBinding
+import v2.ThemeLatestViewItemBinding
+import v2.WallpaperFeedItemViewBinding
 import launcher.theme.config.ThemeItemFragment
 import model.StoreItem
 import model.ThemeInfo
@@ -21,7 +21,7 @@ class LikeClickListener(@JvmField val first: Any, @JvmField val second: Any, @Jv
                    val ctx = first as ThemeSearchMainActivity.ThemeLatestAdapter
                    val themeInfo = second as ThemeInfo
                    val binding = third as ThemeLatestViewItemBinding
-                   ThemeSearchMainActivity.ThemeLatestAdapter.toggleLatestLike(ctx, themeInfo, binding)
+                   ctx.toggleLatestLike(themeInfo, binding)
                }
                else -> {
                    val item = first as StoreItem

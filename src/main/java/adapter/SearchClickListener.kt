@@ -40,7 +40,7 @@ class SearchClickListener(@JvmField val first: Any, @JvmField val second: Any, @
                        return
                    }
 
-                   WallpaperDetailPagerActivity.Companion.start(ctx.context!!, item)
+                   WallpaperDetailPagerActivity.Launcher.start(ctx.context!!, item)
                }
                else -> {
                    // The result goes back to whoever started this activity, which is then

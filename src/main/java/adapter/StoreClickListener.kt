@@ -31,16 +31,16 @@ class StoreClickListener(@JvmField val target: KeyEvent.Callback, @JvmField val 
                            dataBean.likeCount -= 1
                            binding.likeIcon.setImageResource(R.drawable.ic_love)
                            ThemeUtils.removeLikedTheme(ctx, dataBean)
-                           ThemeUtils.setThemeLiked(this, dataBean.themeId, false)
+                           ThemeUtils.setThemeLiked(this, dataBean.name, false)
                        } else {
                            dataBean.likeCount += 1
                            binding.likeIcon.setImageResource(R.drawable.ic_love_selected)
                            ThemeUtils.addLikedTheme(ctx, dataBean)
-                           ThemeUtils.setThemeLiked(ctx, dataBean.themeId, true)
+                           ThemeUtils.setThemeLiked(ctx, dataBean.name, true)
                        }
                        // Saved after either branch, so the stored count always matches the
                        // displayed one.
-                       ThemeUtils.saveLikeCount(ctx, dataBean.likeCount, dataBean.themeId)
+                       ThemeUtils.saveLikeCount(ctx, dataBean.likeCount, dataBean.name)
                        binding.likeCountText.text = "${dataBean.likeCount}"
                        dataBean.isLiked = !dataBean.isLiked
                    }

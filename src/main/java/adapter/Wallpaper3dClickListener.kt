@@ -3,7 +3,7 @@ package adapter
 import android.content.Intent
 import android.view.View
 import com.welrovan.theme.store.ThemeSearchMainActivity
-import com.welrovan.theme.store.fragment.WallpaperTabFragment
+import com.welrovan.theme.store.fragment.WallpaperFragment
 import model.StoreItem
 
 /**
@@ -15,11 +15,11 @@ class Wallpaper3dClickListener(@JvmField val packageName: Any, @JvmField val tar
                0 -> {
                    val adapter = packageName as ThemeSearchMainActivity.WallpaperFeedAdapter
                    val item = target as StoreItem
-                   ThemeSearchMainActivity.WallpaperFeedAdapter.openWallpaperDetail(adapter, item)
+                   adapter.openWallpaperDetail(item)
                }
                else -> {
                    val pkg = packageName as String
-                   val fragment = target as WallpaperTabFragment
+                   val fragment = target as WallpaperFragment
                    // Restricted to that package so only it receives the broadcast.
                    val intent = Intent("open_wallpaper3d").setPackage(pkg)
                    // Skipped when the fragment has no context.

@@ -7,12 +7,12 @@ import java.util.HashSet;
 import java.util.Set;
 
 import model.ThemeInfo;
+import store.StorePathConfig;
 
 /**
- * The themes the user liked and their like counts, by theme id (its name).
+ * The themes the user liked and their like counts, by theme name; the theme applied.
  */
 public final class ThemeUtils {
-
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences("theme_like_prefs", Context.MODE_PRIVATE);
     }
@@ -23,21 +23,50 @@ public final class ThemeUtils {
 
     public static void addLikedTheme(Context context, ThemeInfo theme) {
         Set<String> liked = getLikedThemes(context);
-        liked.add(theme.getThemeId());
+        liked.add(theme.name);
         prefs(context).edit().putStringSet("liked_themes", liked).apply();
     }
 
     public static void removeLikedTheme(Context context, ThemeInfo theme) {
         Set<String> liked = getLikedThemes(context);
-        liked.remove(theme.getThemeId());
+        liked.remove(theme.name);
         prefs(context).edit().putStringSet("liked_themes", liked).apply();
     }
 
-    public static void setThemeLiked(Context context, String themeId, boolean liked) {
-        prefs(context).edit().putBoolean("liked_" + themeId, liked).apply();
+    public static void setThemeLiked(Context context, String themeKey, boolean liked) {
+        prefs(context).edit().putBoolean("liked_" + themeKey, liked).apply();
     }
 
-    public static void saveLikeCount(Context context, int count, String themeId) {
-        prefs(context).edit().putInt("like_count_" + themeId, count).apply();
+    public static boolean isLiked(Context context, String themeKey) {
+        return prefs(context).getBoolean("liked_" + themeKey, false);
+    }
+
+    public static void saveLikeCount(Context context, int count, String themeKey) {
+        prefs(context).edit().putInt("like_count_" + themeKey, count).apply();
+    }
+
+    /** The saved like count of the theme, or the store's count when none was saved. */
+    public static int getLikeCount(Context context, int storeCount, String themeKey) {
+        return prefs(context).getInt("like_count_" + themeKey, storeCount);
+    }
+
+    public static void applyThemePackage(Context context, String packageName) {
+        prefs(context).edit().putString("applied_theme_package", packageName).apply();
+    }
+
+    public static String getAppliedThemePackage(Context context) {
+        return prefs(context).getString("applied_theme_package", null);
+    }
+
+    public static void setCurrentThemeName(Context context, String name) {
+        prefs(context).edit().putString("applied_theme_name", name).apply();
+    }
+
+    /** A store address as given, or, when relative, under the store server's address. */
+    public static String formatUrl(String url) {
+        if (url == null || url.isEmpty() || url.contains("://")) {
+            return url;
+        }
+        return StorePathConfig.serverUrl() + "/" + (url.startsWith("/") ? url.substring(1) : url);
     }
 }

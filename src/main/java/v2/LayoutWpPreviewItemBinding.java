@@ -1,11 +1,10 @@
 package v2;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
-
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
 import com.model.x.launcher.R;
 
 /**
@@ -14,9 +13,12 @@ import com.model.x.launcher.R;
  */
 public class LayoutWpPreviewItemBinding extends ViewDataBinding {
     public final ProgressBar progressBar;
+    public final ImageView previewImage;
 
     public LayoutWpPreviewItemBinding(DataBindingComponent component, View[] roots) {
         super(component, roots[0], 0);
-        progressBar = roots[0].findViewById(R.id.progress_bar);
+        View root = roots[0];
+        progressBar = root.findViewById(R.id.progress_bar);
+        previewImage = root.findViewById(R.id.preview_image);
     }
 }

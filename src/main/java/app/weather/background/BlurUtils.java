@@ -29,8 +29,18 @@ public final class BlurUtils {
         paintObj.setFlags(2);
         canvasObj.drawBitmap(bgBitmap, 0.0F, 0.0F, paintObj);
         canvasObj.drawColor(855638016);
-        // Fixed radius, so the else branch with a null bitmap is never taken here.
-        int blurRadius = (int) 10.0F;
+        blurResult = blur(blurResult, (int) 10.0F);
+        // setBackground exists from API 16; earlier versions use the older setBackgroundDrawable.
+        if (Build.VERSION.SDK_INT >= 16) {
+            containerView.setBackground(new BitmapDrawable(ctx.getResources(), blurResult));
+        } else {
+            containerView.setBackgroundDrawable(
+                    new BitmapDrawable(ctx.getResources(), blurResult));
+        }
+    }
+
+    /** A stack blur of the bitmap in place; a radius below 1 gives null. */
+    public static Bitmap blur(Bitmap blurResult, int blurRadius) {
         if (blurRadius >= 1) {
             int imgWidth = blurResult.getWidth();
             int imgHeight = blurResult.getHeight();
@@ -215,12 +225,6 @@ public final class BlurUtils {
         } else {
             blurResult = null;
         }
-        // setBackground exists from API 16; earlier versions use the older setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT >= 16) {
-            containerView.setBackground(new BitmapDrawable(ctx.getResources(), blurResult));
-        } else {
-            containerView.setBackgroundDrawable(
-                    new BitmapDrawable(ctx.getResources(), blurResult));
-        }
+        return blurResult;
     }
 }

@@ -13,6 +13,11 @@ public final class FileUtil {
     public static String DATA_LAUNCHER_PATH = "/data/data/";
 
     /** The launcher's folder on shared storage. */
+    /** Where themes were kept on the SD card before Android Q. */
+    public static String getSDCardThemePath() {
+        return android.os.Environment.getExternalStorageDirectory() + "/.ThemePlay/";
+    }
+
     public static String getBasePath() {
         return new File(Environment.getExternalStorageDirectory(), "Launcher").getPath();
     }

@@ -18,6 +18,26 @@ public final class e {
     /** The setting (a system property) that names the config server's address. */
     public static final String CONFIG_SERVER = "config.server.url";
 
+    /** The folder of the downloaded themes: each theme's folder and its zip. */
+    public static String b = store.StorePathConfig.THEME_DIR;
+
+    /** Whether the file exists. */
+    public static boolean r(String path) {
+        return path != null && new java.io.File(path).exists();
+    }
+
+    /** Deletes the file, or the folder with all it holds. */
+    public static void e(String path) {
+        java.io.File file = new java.io.File(path);
+        java.io.File[] children = file.listFiles();
+        if (children != null) {
+            for (java.io.File child : children) {
+                e(child.getPath());
+            }
+        }
+        file.delete();
+    }
+
     /**
      * Posts requestJson to the config server and returns its answer; each entry of headers goes as
      * a request header. Without a config server set, or on an HTTP error, it throws IOException.

@@ -28,7 +28,7 @@ import com.jallevia.launcher.Utilities;
 import com.jallevia.launcher.setting.data.SettingData;
 import com.jallevia.launcher.util.AppUtil;
 import com.jallevia.launcher.util.FileUtil;
-import device.DeviceUtils;
+import util.DeviceUtils;
 import model.ThemeInfo;
 import theme.ThemeUtils;
 
@@ -83,8 +83,8 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
         // One receiver serves both actions; onDestroy unregisters it once.
         themeReceiver = new ThemeUninstallReceiver(this);
         try {
-            context.registerReceiver(themeReceiver, new IntentFilter("uninstall_theme"));
-            context.registerReceiver(themeReceiver, new IntentFilter(getContext().getPackageName() + ".ACTION_APPLY_THEME"));
+            context.registerReceiver(themeReceiver, new IntentFilter("uninstall_theme"), Context.RECEIVER_NOT_EXPORTED);
+            context.registerReceiver(themeReceiver, new IntentFilter(getContext().getPackageName() + ".ACTION_APPLY_THEME"), Context.RECEIVER_NOT_EXPORTED);
         } catch (Exception ignored) {
             ignored.printStackTrace();
         }
@@ -217,8 +217,8 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
                                 appliedTheme.applied = false;
                                 appliedPackage = current.packageName;
                                 // Saves the package and name so the choice outlasts this view.
-                                ThemeUtils.saveAppliedThemePackage(context, current.packageName);
-                                ThemeUtils.saveAppliedThemeName(context, current.name);
+                                ThemeUtils.applyThemePackage(context, current.packageName);
+                                ThemeUtils.setCurrentThemeName(context, current.name);
                                 current.applied = true;
                                 adapter.notifyDataSetChanged();
                             }
@@ -257,7 +257,7 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
         String themeJson = null;
         try {
             // A failure here leaves themeJson null, so only the built-in entries are listed.
-            themeJson =ThemeConfigService.getConfigJson();
+            themeJson =ThemeConfigService.getThemeData();
         } catch (Exception e) {
         }
         if (themeJson != null) {
@@ -276,13 +276,13 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
                     themeInfo.previews.clear();
                     JSONArray previewJsonArray = theme.getJSONArray("theme_preview");
                     for(int j = 0; j < previewJsonArray.length(); j++ ){
-                        String preview = ThemeUtils.resolvePreviewUrl(previewJsonArray.getString(j));
+                        String preview = ThemeUtils.formatUrl(previewJsonArray.getString(j));
                         themeInfo.previews.add(preview);
                     }
                     // The null check does not guard an empty array; get(0) then throws and the
                     // outer catch stops parsing of any remaining themes.
                     if (themeInfo.previews != null) {
-                        themeInfo.preview = (String) themeInfo.previews.get(0);
+                        themeInfo.previewUrl = (String) themeInfo.previews.get(0);
                     }
                     themeInfo.categories.clear();
                     JSONArray categoryArray = theme.getJSONArray("category_name");
@@ -297,7 +297,7 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
 
                     themeInfo.packageName = "com.welrovan.theme." + themeInfo.name;
                     themeInfo.applied = this.isApplied(themeInfo.packageName);
-                    themeInfo.liked = ThemeUtils.isThemeLiked(this.context, themeInfo.name);
+                    themeInfo.liked = ThemeUtils.isLiked(this.context, themeInfo.name);
                     // strip the "com.welrovan.theme." prefix
                     String themeFilename = themeInfo.packageName.substring(19);
 

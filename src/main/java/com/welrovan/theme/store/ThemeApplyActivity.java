@@ -36,13 +36,13 @@ import java.util.HashMap;
 
 import screen.ScreenConfig;
 import graphics.LoadingPlaceholder;
-import util.BlurUtils;
+import app.weather.background.BlurUtils;
 import util.DeviceUtils;
-import util.StorePathConfig;
+import store.StorePathConfig;
 import util.ThemePreviewLoader;
 import task.AsyncTaskRunner;
 import target.PreviewImageTarget;
-import settings.ThemeUtils;
+import theme.ThemeUtils;
 import model.ThemeInfo;
 
 /**
@@ -464,7 +464,7 @@ public class ThemeApplyActivity extends AppCompatActivity
                 RequestBuilder request =
                         (RequestBuilder) ((RequestBuilder) Glide.with(this)
                                 .load(themeInfo.previewUrl)
-                                .Q(new LoadingPlaceholder(this)))
+                                .placeholder(new LoadingPlaceholder(this)))
                                 .priority(priority);
                 request.into(new PreviewImageTarget(previewImage) {
                     @Override
@@ -506,7 +506,7 @@ public class ThemeApplyActivity extends AppCompatActivity
                         RequestBuilder request =
                                 (RequestBuilder) ((RequestBuilder) Glide.with(this)
                                         .load(res)
-                                        .Q(new LoadingPlaceholder(this)))
+                                        .placeholder(new LoadingPlaceholder(this)))
                                         .priority(priority);
                         request.into(new PreviewImageTarget(previewImage) {
                             @Override
@@ -539,8 +539,8 @@ public class ThemeApplyActivity extends AppCompatActivity
                     ImageView imageView = itemView.findViewById(R.id.theme_pic);
                     // LinearLayout params here, unlike the RelativeLayout cast for the main
                     // preview; the cast matches this item layout's root.
-                    android.widget.LinearLayout.LayoutParams params =
-                            (android.widget.LinearLayout.LayoutParams) imageView.getLayoutParams();
+                    android.widget.RelativeLayout.LayoutParams params =
+                            (android.widget.RelativeLayout.LayoutParams) imageView.getLayoutParams();
                     params.width = previewWidth + DeviceUtils.dpToPx(this, 14.0f);
                     params.height = (int) (1.7778 * previewWidth)
                             + DeviceUtils.dpToPx(this, 40.0f);
@@ -548,7 +548,7 @@ public class ThemeApplyActivity extends AppCompatActivity
                     RequestBuilder req =
                             (RequestBuilder) Glide.with(this)
                                     .load(url)
-                                    .Q(new LoadingPlaceholder(getApplicationContext()));
+                                    .placeholder(new LoadingPlaceholder(getApplicationContext()));
                     req.into(imageView);
                     picContainer.addView(itemView);
                 } catch (Exception e) {

@@ -24,19 +24,19 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bean.StoreItem
-import bean.ThemeInfo
+import model.StoreItem
+import model.ThemeInfo
 import com.bumptech.glide.Glide
 import com.welrovan.theme.store.config.ThemeConfigService
 import com.welrovan.theme.store.config.WpaperConfigService
 import com.welrovan.theme.store.util.FlowLayout
 import com.model.x.launcher.R
-import databinding.ThemeLatestViewItemBinding
-import databinding.ThemeSearchLayoutBinding
-import databinding.WallpaperFeedItemViewBinding
-import drawable.LoadingPlaceholder
+import v2.ThemeLatestViewItemBinding
+import v2.ThemeLibSearchLayoutBinding
+import v2.WallpaperFeedItemViewBinding
+import graphics.LoadingPlaceholder
 import helper.StatusBarHelper
-import helper.StorePathConfig
+import store.StorePathConfig
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -44,7 +44,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
-import utils.ThemeUtils
+import theme.ThemeUtils
 
 /**
  * Search screen for either themes or wallpapers, chosen by the "extra_tab" extra (default
@@ -77,7 +77,7 @@ class ThemeSearchMainActivity : AppCompatActivity(), TextWatcher, CoroutineScope
 
     var padding = 0
         private set
-    lateinit var binding: ThemeSearchLayoutBinding
+    lateinit var binding: ThemeLibSearchLayoutBinding
     val shownThemes = ArrayList<ThemeInfo>()
     private val latestThemes = ArrayList<ThemeInfo>()
     lateinit var labelStyles: List<String>
@@ -378,7 +378,7 @@ class ThemeSearchMainActivity : AppCompatActivity(), TextWatcher, CoroutineScope
             } else {
                 val shown = ArrayList<StoreItem>()
                 for (wallpaper in wallpapers) {
-                    if (wallpaper.categoryTags.any { f8.e.m(it as String, str, true) }) {
+                    if (wallpaper.categoryTags.any { f8.e.s(it as String, str, true) }) {
                         shown.add(wallpaper)
                     }
                 }
@@ -428,17 +428,17 @@ class ThemeSearchMainActivity : AppCompatActivity(), TextWatcher, CoroutineScope
                 // more, which is what the bean's count plus the user's own like can give. Any
                 // other gap is treated as stale: the stored value is reset and the bean's count is
                 // shown.
-                var realTimeLikes = ThemeUtils.getThemeLikes(this@ThemeSearchMainActivity, theme.likes, theme.name)
+                var realTimeLikes = ThemeUtils.getLikeCount(this@ThemeSearchMainActivity, theme.likes, theme.name)
                 val likeVisibleCount = realTimeLikes - theme.likes
                 // A stored count that drifted from the bean's count is reset to it
                 if (likeVisibleCount != 0 && likeVisibleCount != 1) {
-                    ThemeUtils.saveThemeLikes(this@ThemeSearchMainActivity, theme.likes, theme.name)
+                    ThemeUtils.saveLikeCount(this@ThemeSearchMainActivity, theme.likes, theme.name)
                     realTimeLikes = theme.likes
                 }
                 it.likeCount.text = realTimeLikes.toString()
-                it.likeIcon.isSelected = ThemeUtils.isThemeLiked(this@ThemeSearchMainActivity, theme.name)
+                it.likeIcon.isSelected = ThemeUtils.isLiked(this@ThemeSearchMainActivity, theme.name)
                 it.likeIcon.setImageResource(
-                        when (ThemeUtils.isThemeLiked(this@ThemeSearchMainActivity, theme.name)) {
+                        when (ThemeUtils.isLiked(this@ThemeSearchMainActivity, theme.name)) {
                             true -> R.drawable.ic_love_selected
                             else -> R.drawable.ic_love
                         }
@@ -461,7 +461,7 @@ class ThemeSearchMainActivity : AppCompatActivity(), TextWatcher, CoroutineScope
          * list of liked themes. The stored count is saved only when liking, not when unliking.
          */
         fun toggleLatestLike(theme: ThemeInfo, it: ThemeLatestViewItemBinding) {
-            if (ThemeUtils.isThemeLiked(this@ThemeSearchMainActivity, theme.name)) {
+            if (ThemeUtils.isLiked(this@ThemeSearchMainActivity, theme.name)) {
                 ThemeUtils.removeLikedTheme(this@ThemeSearchMainActivity, theme)
                 theme.likes--
                 it.likeCount.text = theme.likes.toString()
@@ -473,7 +473,7 @@ class ThemeSearchMainActivity : AppCompatActivity(), TextWatcher, CoroutineScope
                 theme.likes++
                 it.likeCount.text = theme.likes.toString()
                 ThemeUtils.addLikedTheme(this@ThemeSearchMainActivity, theme)
-                ThemeUtils.saveThemeLikes(this@ThemeSearchMainActivity, theme.likes, theme.name)
+                ThemeUtils.saveLikeCount(this@ThemeSearchMainActivity, theme.likes, theme.name)
                 it.likeIcon.setImageResource(R.drawable.ic_love_selected)
                 theme.isLiked = true
                 com.android.billingclient.api.x_2.l(this@ThemeSearchMainActivity, "theme_click_favorite")

@@ -1,6 +1,7 @@
 package com.welrovan.theme.store.fragment
 
 import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.IntentFilter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,9 +15,9 @@ import base.ThemeFragmentClickListener
 import com.welrovan.theme.store.config.ThemeConfigService
 import com.welrovan.theme.store.view.ThemeFeedView
 import com.model.x.launcher.R
-import databinding.ThemeTabActivityBinding
+import v2.ThemeTabActivityBinding
 import ui.ViewPagerAdapter
-import util.LauncherPermissionChecker
+import helper.LauncherPermissionChecker
 
 class ThemeFragment : BaseFragment() {
     lateinit var themeFeedView: ThemeFeedView
@@ -77,8 +78,8 @@ class ThemeFragment : BaseFragment() {
         // A single receiver listens for both the theme install and the theme uninstall broadcasts.
         receiver = ThemeFragmentRegisterRev(this)
 
-        context?.registerReceiver((receiver), (IntentFilter("com.welrovan.themeaction_uninstalled_theme")))
-        context?.registerReceiver((receiver), (IntentFilter("com.welrovan.themeaction_installed_theme")))
+        context?.registerReceiver((receiver), (IntentFilter("com.welrovan.themeaction_uninstalled_theme")), Context.RECEIVER_NOT_EXPORTED)
+        context?.registerReceiver((receiver), (IntentFilter("com.welrovan.themeaction_installed_theme")), Context.RECEIVER_NOT_EXPORTED)
 
         binding.secondaryView.visibility = View.GONE
 

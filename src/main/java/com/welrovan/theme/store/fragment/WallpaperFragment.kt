@@ -1,6 +1,7 @@
 package com.welrovan.theme.store.fragment
 
 import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.IntentFilter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,7 +14,7 @@ import base.BaseFragment
 import com.welrovan.theme.store.config.WpaperConfigService
 import com.welrovan.theme.store.view.WallpaperFeedView
 import com.model.x.launcher.R
-import databinding.PlayWallpaperActivityBinding
+import v2.PlayWallpaperActivityBinding
 import listener.WallpaperFragmentClickListener
 import ui.ViewPagerAdapter
 import adapter.Wallpaper3dClickListener
@@ -42,7 +43,7 @@ class WallpaperFragment : BaseFragment(), ViewPager.OnPageChangeListener {
         receiver = WallpaperFragmentInitReceiver(this)
         // Registered in onCreate and removed in onDestroy, so it lives as long as the fragment,
         // not the view.
-        context?.registerReceiver((receiver), (IntentFilter("com.welrovan.theme_WALLPAPER_ONLINE_ACTION")))
+        context?.registerReceiver((receiver), (IntentFilter("com.welrovan.theme_WALLPAPER_ONLINE_ACTION")), Context.RECEIVER_NOT_EXPORTED)
 
 
     }

@@ -3,7 +3,7 @@ package com.welrovan.theme.store.view;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import storebinding.WallpaperFeedItemViewBinding;
+import v2.WallpaperFeedItemViewBinding;
 
 import target.ImageTarget;
 

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 import com.model.x.launcher.R;
 
+import model.StoreItem;
 import v2.LayoutWpPreviewItemBinding;
 
 /**
@@ -15,6 +16,7 @@ import v2.LayoutWpPreviewItemBinding;
  */
 public class WallpaperPreviewItemView extends FrameLayout {
     private final LayoutWpPreviewItemBinding mBinding;
+    private StoreItem mItem;
 
     public WallpaperPreviewItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -25,5 +27,13 @@ public class WallpaperPreviewItemView extends FrameLayout {
 
     public LayoutWpPreviewItemBinding binding() {
         return mBinding;
+    }
+
+    public void setWallpaperItem(StoreItem item) {
+        mItem = item;
+    }
+
+    public StoreItem wallpaperItem() {
+        return mItem;
     }
 }

@@ -1,0 +1,28 @@
+package com.welrovan.theme.store;
+
+import android.app.WallpaperManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+/**
+ * The background part of applying a downloaded theme: its wallpaper file becomes the wallpaper.
+ */
+final class HideNotificationBarListener implements Runnable {
+    private final ThemeApplyActivity activity;
+    private final String wallpaperPath;
+
+    HideNotificationBarListener(ThemeApplyActivity activity, String wallpaperPath) {
+        this.activity = activity;
+        this.wallpaperPath = wallpaperPath;
+    }
+
+    @Override
+    public void run() {
+        try {
+            Bitmap bitmap = BitmapFactory.decodeFile(wallpaperPath);
+            if (bitmap != null) WallpaperManager.getInstance(activity).setBitmap(bitmap);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package f8;
+
+/**
+ * The app's own text helper.
+ */
+public final class e {
+    /** Whether text contains part, ignoring case when asked. */
+    public static boolean s(String text, CharSequence part, boolean ignoreCase) {
+        return ignoreCase ? text.toLowerCase().contains(part.toString().toLowerCase()) : text.contains(part);
+    }
+}
