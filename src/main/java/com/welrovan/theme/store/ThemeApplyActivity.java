@@ -300,12 +300,14 @@ public class ThemeApplyActivity extends AppCompatActivity
 
         android.widget.RelativeLayout.LayoutParams params =
                 (android.widget.RelativeLayout.LayoutParams) previewImage.getLayoutParams();
+        int oldWidth = params.width, oldHeight = params.height;
         params.width = previewWidth + DeviceUtils.dpToPx(this, 14.0f);
         // 1.7778 is the 16:9 ratio, so height is width x 16/9 plus 40dp of padding; width gets
         // 14dp extra.
         params.height = (int) (1.7778 * previewWidth)
                 + DeviceUtils.dpToPx(this, 40.0f);
-        previewImage.setLayoutParams(params);
+        // Setting unchanged params would ask for another layout, and so another pass, forever.
+        if (params.width != oldWidth || params.height != oldHeight) previewImage.setLayoutParams(params);
     }
 
     /**

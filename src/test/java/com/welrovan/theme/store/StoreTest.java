@@ -44,6 +44,7 @@ import java.util.zip.ZipOutputStream;
 
 import helper.LauncherPermissionChecker;
 import model.ThemeInfo;
+import theme.ThemeUtils;
 import store.StorePathConfig;
 
 /** The theme store against a store server on this machine: the catalogue, images and a theme zip written here. */
@@ -167,7 +168,7 @@ public class StoreTest {
         detail.binding.downloadButton.performClick();
         ThemePreviewActivity preview = Robolectric.buildActivity(ThemePreviewActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         preview.binding.applyButton.performClick();
-        waitUntil(() -> "com.welrovan.theme.Ocean".equals(theme.ThemeUtils.getAppliedThemePackage(preview)));
+        waitUntil(() -> "com.welrovan.theme.Ocean".equals(ThemeUtils.getAppliedThemePackage(preview)));
         assertNotNull(shadowOf(WallpaperManager.getInstance(preview)).getBitmap(WallpaperManager.FLAG_SYSTEM));
 
         KKStoreTabHostActivity.launchTab("MINE", store, true, 1);
@@ -181,5 +182,78 @@ public class StoreTest {
         MineThemeTabView.uninstallTheme(mine, first.packageName, grid.getAdapter().getCount() - 1);
         assertFalse(folder.exists());
         assertFalse(new File(folder.getPath() + ".zip").exists());
+    }
+
+    @Test
+    public void theThemeDetailLikesAppliesAndAsksMineToDeleteTheTheme() throws Exception {
+        ThemeInfo theme = new ThemeInfo();
+        theme.name = "Ocean";
+        theme.nameKey = "Ocean";
+        theme.nameLikes = 7;
+        theme.packageName = "com.welrovan.theme.Ocean";
+        theme.downloaded = true;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThemeApplyActivity.class).putExtra("theme_data", theme).putExtra("position", 2);
+        ThemeApplyActivity apply = Robolectric.buildActivity(ThemeApplyActivity.class, intent).setup().get();
+        TextView likes = apply.findViewById(R.id.theme_like_num);
+        assertEquals("7", likes.getText().toString());
+        apply.findViewById(R.id.theme_like).performClick();
+        assertEquals("8", likes.getText().toString());
+        assertTrue(ThemeUtils.isLiked(apply, "Ocean"));
+
+        apply.findViewById(R.id.theme_download_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(apply.getPackageName() + ".ACTION_APPLY_THEME", shadowOf(apply.getApplication()).getBroadcastIntents().get(0).getAction());
+        assertEquals("com.welrovan.theme.Ocean", ThemeUtils.getAppliedThemePackage(apply));
+
+        apply.findViewById(R.id.delete).performClick();
+        Intent delete = shadowOf(apply.getApplication()).getBroadcastIntents().get(1);
+        assertEquals("uninstall_theme", delete.getAction());
+        assertEquals(2, delete.getIntExtra("uninstall_position", -1));
+        assertTrue(apply.isFinishing());
+    }
+
+    @Test
+    public void theCategoryGridOpensTheCategorysThemes() throws Exception {
+        KKStoreTabHostActivity store = Robolectric.buildActivity(KKStoreTabHostActivity.class).setup().get();
+        waitUntil(() -> list(store.findViewById(R.id.store_container), ThemeFeedView.class).getAdapter().getItemCount() == 2);
+        KKStoreTabHostActivity.launchTab("CATEGORY", store, false, 0);
+        KKStoreTabHostActivity categories = Robolectric.buildActivity(KKStoreTabHostActivity.class, shadowOf(store).getNextStartedActivity()).setup().get();
+        GridView grid = (GridView) find(categories.findViewById(R.id.store_container), GridView.class);
+        assertEquals(3, grid.getAdapter().getCount());
+        View blue = grid.getAdapter().getView(1, null, grid);
+        grid.performItemClick(blue, 1, 1);
+        Intent opened = shadowOf(categories).getNextStartedActivityForResult().intent;
+        ThemeEachCategoryActivity each = Robolectric.buildActivity(ThemeEachCategoryActivity.class, opened).setup().get();
+        assertEquals(1, list(each.getWindow().getDecorView(), ThemeFeedView.class).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void searchFindsThemesAndWallpapersByTagAndAWallpaperIsSetFromItsDetail() throws Exception {
+        KKStoreTabHostActivity store = Robolectric.buildActivity(KKStoreTabHostActivity.class).setup().get();
+        ((android.view.ViewGroup) ((android.view.ViewGroup) store.findViewById(R.id.store_container).getParent()).getChildAt(1)).getChildAt(2).performClick();
+        waitUntil(() -> list(store.findViewById(R.id.store_container), WallpaperFeedView.class).getAdapter().getItemCount() == 2);
+
+        ThemeSearchMainActivity themes = Robolectric.buildActivity(ThemeSearchMainActivity.class).setup().get();
+        waitUntil(() -> true);
+        Thread.sleep(300);
+        themes.binding.searchEdit.setText("SEA");
+        assertEquals(1, themes.getShownThemes().size());
+        assertEquals(View.GONE, themes.binding.filterLayout.getVisibility());
+
+        Intent wallpaperSearch = new Intent(RuntimeEnvironment.getApplication(), ThemeSearchMainActivity.class).putExtra("extra_tab", "wallpaper");
+        ThemeSearchMainActivity wallpapers = Robolectric.buildActivity(ThemeSearchMainActivity.class, wallpaperSearch).setup().get();
+        Thread.sleep(300);
+        assertEquals("winter", ((TextView) wallpapers.binding.popFilterOtherFl.getChildAt(0)).getText().toString());
+        wallpapers.binding.popFilterOtherFl.getChildAt(0).performClick();
+        assertEquals(1, wallpapers.getShownWallpapers().size());
+        ThemeSearchMainActivity.WallpaperFeedAdapter results = (ThemeSearchMainActivity.WallpaperFeedAdapter) wallpapers.binding.recyclerView.getAdapter();
+        results.openWallpaperDetail(wallpapers.getShownWallpapers().get(0));
+        Intent gate = shadowOf(wallpapers).getNextStartedActivity();
+        assertTrue(gate == null || !WallpaperDetailPagerActivity.class.getName().equals(gate.getComponent().getClassName()));
+        android.preference.PreferenceManager.getDefaultSharedPreferences(wallpapers).edit().putBoolean("is_purchased", true).commit();
+        results.openWallpaperDetail(wallpapers.getShownWallpapers().get(0));
+        WallpaperDetailPagerActivity detail = Robolectric.buildActivity(WallpaperDetailPagerActivity.class, shadowOf(wallpapers).getNextStartedActivity()).setup().get();
+        detail.binding.downloadButton.performClick();
+        waitUntil(() -> shadowOf(WallpaperManager.getInstance(detail)).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
     }
 }

@@ -1,5 +1,6 @@
 package com.welrovan.theme.store.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -16,6 +17,7 @@ import com.welrovan.theme.store.WallpaperDetailPagerActivity;
 
 import java.util.ArrayList;
 
+import adapter.PrimeRateProvider;
 import model.StoreItem;
 import store.StorePathConfig;
 import v2.WallpaperFeedItemViewBinding;
@@ -85,7 +87,13 @@ public class WallpaperFeedView extends FrameLayout {
                 Glide.with(WallpaperFeedView.this).load(item.wallpaperThumbUri)
                         .into(new FeedBackgroundTarget(WallpaperFeedView.this, binding, binding.wallpaperImage));
             }
-            binding.wallpaperImage.setOnClickListener(v -> WallpaperDetailPagerActivity.Launcher.start(getContext(), item));
+            binding.wallpaperImage.setOnClickListener(v -> {
+                // The same gate as the search's: the prime rate dialog, when shown, stops here.
+                Context app = getContext().getApplicationContext();
+                if (app instanceof PrimeRateProvider && getContext() instanceof Activity
+                        && ((PrimeRateProvider) app).showPrimeRateDialog((Activity) getContext())) return;
+                WallpaperDetailPagerActivity.Launcher.start(getContext(), item);
+            });
         }
 
         @Override
