@@ -25,7 +25,9 @@ public class AppListProviderTest {
         Context context = RuntimeEnvironment.getApplication();
         InstalledApps.install(context, new ComponentName("org.example.mail", "org.example.mail.Inbox"), "Mail");
 
-        ThemePreviewActivity preview = Robolectric.buildActivity(ThemePreviewActivity.class).setup().get();
+        model.ThemeInfo theme = new model.ThemeInfo();
+        theme.name = "Ocean";
+        ThemePreviewActivity preview = Robolectric.buildActivity(ThemePreviewActivity.class, new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ThemePreviewActivity.class).putExtra("theme_data", theme)).setup().get();
         AppListProvider provider = AppListProvider.getInstance(preview);
         List<AppEntry> entries = provider.loadActivityList("org.example.mail", UserHandleWrapper.forCurrentUser());
 
