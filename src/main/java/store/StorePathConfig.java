@@ -19,6 +19,7 @@ import java.util.Set;
 
 import model.StoreItem;
 import theme.ThemeUtils;
+import util.RawResourceReader;
 
 /**
  * Where the store keeps its files (downloaded themes, the catalogue it fetched), the address of
@@ -51,15 +52,8 @@ public final class StorePathConfig {
         if (!file.exists()) {
             return null;
         }
-        byte[] data = new byte[(int) file.length()];
         try (FileInputStream in = new FileInputStream(file)) {
-            int read = 0;
-            while (read < data.length) {
-                int n = in.read(data, read, data.length - read);
-                if (n < 0) break;
-                read += n;
-            }
-            return new String(data, 0, read, StandardCharsets.UTF_8);
+            return RawResourceReader.readText(in);
         } catch (IOException e) {
             return null;
         }

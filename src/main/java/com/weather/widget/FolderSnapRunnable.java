@@ -4,7 +4,6 @@ import android.net.Uri;
 
 import com.weather.widget.data.WeatherInfo;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -26,13 +25,7 @@ public final class FolderSnapRunnable {
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
             try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                int n;
-                while ((n = in.read(buffer)) > 0) {
-                    body.write(buffer, 0, n);
-                }
-                return WeatherHelper.parseWeather(info, body.toString("UTF-8"));
+                return WeatherHelper.parseWeather(info, util.RawResourceReader.readText(in));
             } finally {
                 connection.disconnect();
             }

@@ -2,7 +2,6 @@ package com.taboola.android.utils;
 
 import android.os.Bundle;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -64,13 +63,7 @@ public final class e {
                 throw new IOException("config server answered " + connection.getResponseCode());
             }
             try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) > 0) {
-                    body.write(buffer, 0, n);
-                }
-                return body.toString("UTF-8");
+                return util.RawResourceReader.readText(in);
             }
         } finally {
             connection.disconnect();

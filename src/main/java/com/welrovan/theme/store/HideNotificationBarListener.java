@@ -1,6 +1,5 @@
 package com.welrovan.theme.store;
 
-import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
@@ -18,11 +17,7 @@ final class HideNotificationBarListener implements Runnable {
 
     @Override
     public void run() {
-        try {
-            Bitmap bitmap = BitmapFactory.decodeFile(wallpaperPath);
-            if (bitmap != null) WallpaperManager.getInstance(activity).setBitmap(bitmap);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        Bitmap bitmap = BitmapFactory.decodeFile(wallpaperPath);
+        if (bitmap != null) WallpaperSetActivity.applyWallpaper(bitmap, activity.themeInfo.name);
     }
 }

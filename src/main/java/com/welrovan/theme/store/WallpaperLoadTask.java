@@ -1,6 +1,5 @@
 package com.welrovan.theme.store;
 
-import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
@@ -17,12 +16,8 @@ final class WallpaperLoadTask extends AsyncTask<String, Void, Void> {
 
     @Override
     protected Void doInBackground(String... paths) {
-        try {
-            Bitmap bitmap = BitmapFactory.decodeFile(paths[0]);
-            if (bitmap != null) WallpaperManager.getInstance(view.context).setBitmap(bitmap);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        Bitmap bitmap = BitmapFactory.decodeFile(paths[0]);
+        if (bitmap != null) WallpaperSetActivity.applyWallpaper(bitmap, paths[0]);
         return null;
     }
 

@@ -3,7 +3,6 @@ package com.welrovan.theme.store.config;
 import android.content.Context;
 import android.content.Intent;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -11,6 +10,7 @@ import java.net.URL;
 
 import executor.BackgroundExecutor;
 import store.StorePathConfig;
+import util.RawResourceReader;
 
 /**
  * Fetches the store's theme catalogue and its search labels from the store server (the address
@@ -42,12 +42,7 @@ public final class ThemeConfigService {
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(15000);
             try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    body.write(buffer, 0, n);
-                }
-                StorePathConfig.saveConfig(name, body.toString("UTF-8"));
+                StorePathConfig.saveConfig(name, RawResourceReader.readText(in));
                 return true;
             } finally {
                 connection.disconnect();
