@@ -5,6 +5,9 @@ package iconshape;
  * teardrop, heart, shape5, star.
  */
 public class IconShapeConfig {
+    /** No shape: icons keep their own outline. */
+    public static final IconShapeConfig DEFAULT = new IconShapeConfig("");
+
     public final String shape;
 
     public IconShapeConfig(String shape) {

@@ -79,14 +79,52 @@ public class IconShapeHelper {
                 }
                 path.close();
                 break;
+            case "hexagon":
+            case "hive":
+                polygon(path, 6, s);
+                break;
+            case "octagon":
+            case "stamp":
+                polygon(path, 8, s);
+                break;
+            case "round_pentagon":
+                polygon(path, 5, s);
+                break;
+            case "lemon":
+            case "amber":
+                path.addOval(new RectF(0, s * 0.1f, s, s * 0.9f), Path.Direction.CW);
+                break;
+            case "round_rectangle":
+                path.addRoundRect(new RectF(s * 0.1f, 0, s * 0.9f, s), s * 0.3f, s * 0.3f, Path.Direction.CW);
+                break;
             case "shape5":
                 path.addRoundRect(r, new float[]{s * 0.4f, s * 0.4f, s * 0.1f, s * 0.1f, s * 0.4f, s * 0.4f, s * 0.1f, s * 0.1f}, Path.Direction.CW);
                 break;
             default:
-                path.addRoundRect(r, s * 0.3f, s * 0.3f, Path.Direction.CW);
+                if (shape.matches("shape\\d+")) {
+                    // The numbered shapes are polygons of two more sides than their number.
+                    polygon(path, Integer.parseInt(shape.substring(5)) + 2, s);
+                } else {
+                    path.addRoundRect(r, s * 0.3f, s * 0.3f, Path.Direction.CW);
+                }
                 break;
         }
         return path;
+    }
+
+    /** A regular polygon of n sides in a square of side s, one corner at the top. */
+    private static void polygon(Path path, int n, float s) {
+        for (int i = 0; i < n; i++) {
+            double angle = 2 * Math.PI / n * i - Math.PI / 2;
+            float x = (float) (s / 2 + s / 2 * Math.cos(angle));
+            float y = (float) (s / 2 + s / 2 * Math.sin(angle));
+            if (i == 0) {
+                path.moveTo(x, y);
+            } else {
+                path.lineTo(x, y);
+            }
+        }
+        path.close();
     }
 
     /** The source icon, normalised and scaled, cut to the configured shape. */

@@ -43,6 +43,11 @@ public final class DeviceUtils {
         return id > 0 ? res.getDimensionPixelSize(id) : 0;
     }
 
+    /** The drawable drawn at the launcher's icon size, as a bitmap drawable. */
+    public static android.graphics.drawable.BitmapDrawable wrapDrawable(android.graphics.drawable.Drawable drawable, android.content.Context context) {
+        return new android.graphics.drawable.BitmapDrawable(context.getResources(), com.jallevia.launcher.Utilities.createIconBitmap(drawable, context));
+    }
+
     public static int dpToPx(android.content.Context context, float dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }

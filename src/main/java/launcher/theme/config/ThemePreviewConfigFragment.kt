@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.x_2
 import com.welrovan.theme.store.ThemePreviewActivity
 import com.model.x.launcher.R
-import f3.DeviceUtils
 import f3.ThemeConfig
 import f3.ThemeConfig.ThemeMatchBean
 import j1.ConfigClickListener
@@ -34,9 +33,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import r1.IconShapeConfig
+import iconshape.IconShapeConfig
 import v2.IconShapeItemBinding
-import v2.ThemePreviewConfigBinding
+import util.DeviceUtils
+import v2.ThemePreviewConfigLayoutBinding as ThemePreviewConfigBinding
 import v2.ThemePreviewItemBinding
 import y2.ThemePreviewItem
 
@@ -348,7 +348,7 @@ class ThemePreviewConfigFragment : Fragment(), CoroutineScope, RadioGroup.OnChec
                         it.title,
                         it.shapeKey
                     )
-                    it.drawable = DeviceUtils.wrapDrawable(drawable, activity)
+                    it.bitmap = DeviceUtils.wrapDrawable(drawable, activity).bitmap
                 }
             }
         }
@@ -444,10 +444,10 @@ class ThemePreviewConfigFragment : Fragment(), CoroutineScope, RadioGroup.OnChec
             val index = position + offset
             itemHolder.binding.shapeButton.text = shapeItems[index].title
 
-            // Only the selected cell is checked here; the other recycled buttons keep whatever
-            // checked state they already had.
+            // Only the selected cell is checked; a recycled button drops its old listener and state.
+            itemHolder.binding.shapeButton.setOnCheckedChangeListener(null)
+            itemHolder.binding.shapeButton.isChecked = index == selectedIndex
             if (index == selectedIndex) {
-                itemHolder.binding.shapeButton.isChecked = true
                 selectedButton = itemHolder.binding.shapeButton
             }
 

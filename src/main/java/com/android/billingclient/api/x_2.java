@@ -53,6 +53,11 @@ public final class x_2 {
         return new IconShapeConfig(PreferenceManager.getDefaultSharedPreferences(context).getString("pref_icon_shape", "squircle"));
     }
 
+    /** The key of the shape, as the shape lists name it. */
+    public static String x(IconShapeConfig config) {
+        return config.shape;
+    }
+
     /** Whether icons are drawn in the chosen shape. */
     public static boolean k(Activity activity) {
         return PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("pref_icon_shape_enable", false);

@@ -80,10 +80,10 @@ class ThemeSearchMainActivity : AppCompatActivity(), TextWatcher, CoroutineScope
     lateinit var binding: ThemeLibSearchLayoutBinding
     val shownThemes = ArrayList<ThemeInfo>()
     private val latestThemes = ArrayList<ThemeInfo>()
-    lateinit var labelStyles: List<String>
-    lateinit var labelShapes: List<String>
-    lateinit var labelColors: List<String>
-    lateinit var labelLives: List<String>
+    var labelStyles: List<String>? = null
+    var labelShapes: List<String>? = null
+    var labelColors: List<String>? = null
+    var labelLives: List<String>? = null
     val wallpapers = ArrayList<StoreItem>()
     private val latestAdapter = ThemeLatestAdapter()
     private val wallpaperAdapter = WallpaperFeedAdapter()
@@ -153,9 +153,8 @@ class ThemeSearchMainActivity : AppCompatActivity(), TextWatcher, CoroutineScope
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                // These calls run even if parsing failed. A lateinit list that was never assigned
-                // then throws UninitializedPropertyAccessException, unlike the wallpaper branch,
-                // which passes null so the row is hidden.
+                // These calls run even if parsing failed: a list never assigned stays null and its
+                // row is hidden, as in the wallpaper branch.
                 addLabelViews(labelStyles, binding.popFilterStyleFl)
                 addLabelViews(labelShapes, binding.popFilterShapeFl)
                 addLabelViews(labelColors, binding.popFilterColorFl)
@@ -457,14 +456,15 @@ class ThemeSearchMainActivity : AppCompatActivity(), TextWatcher, CoroutineScope
         }
 
         /**
-         * This flips the like state, changes the count by one, and saves both the state and the
-         * list of liked themes. The stored count is saved only when liking, not when unliking.
+         * This flips the like state, changes the count by one, and saves the state, the list of
+         * liked themes and the count.
          */
         fun toggleLatestLike(theme: ThemeInfo, it: ThemeLatestViewItemBinding) {
             if (ThemeUtils.isLiked(this@ThemeSearchMainActivity, theme.name)) {
                 ThemeUtils.removeLikedTheme(this@ThemeSearchMainActivity, theme)
                 theme.likes--
                 it.likeCount.text = theme.likes.toString()
+                ThemeUtils.saveLikeCount(this@ThemeSearchMainActivity, theme.likes, theme.name)
                 theme.isLiked = false
                 it.likeIcon.setImageResource(R.drawable.ic_love)
                 ThemeUtils.setThemeLiked(this@ThemeSearchMainActivity, theme.name, false)

@@ -229,6 +229,7 @@ public class StoreTest {
 
     @Test
     public void searchFindsThemesAndWallpapersByTagAndAWallpaperIsSetFromItsDetail() throws Exception {
+        put("theme_label.json", "{\"data\":{\"Style\":[\"sea\"]}}");
         KKStoreTabHostActivity store = Robolectric.buildActivity(KKStoreTabHostActivity.class).setup().get();
         ((android.view.ViewGroup) ((android.view.ViewGroup) store.findViewById(R.id.store_container).getParent()).getChildAt(1)).getChildAt(2).performClick();
         waitUntil(() -> list(store.findViewById(R.id.store_container), WallpaperFeedView.class).getAdapter().getItemCount() == 2);
@@ -239,6 +240,11 @@ public class StoreTest {
         themes.binding.searchEdit.setText("SEA");
         assertEquals(1, themes.getShownThemes().size());
         assertEquals(View.GONE, themes.binding.filterLayout.getVisibility());
+        assertEquals(View.GONE, themes.binding.popFilterStyleFl.getVisibility());
+        View liked = list(themes.binding.recyclerView, RecyclerView.class).getChildAt(0).findViewById(R.id.like_layout);
+        liked.performClick();
+        liked.performClick();
+        assertEquals(7, ThemeUtils.getLikeCount(themes, 0, "Ocean"));
 
         Intent wallpaperSearch = new Intent(RuntimeEnvironment.getApplication(), ThemeSearchMainActivity.class).putExtra("extra_tab", "wallpaper");
         ThemeSearchMainActivity wallpapers = Robolectric.buildActivity(ThemeSearchMainActivity.class, wallpaperSearch).setup().get();
