@@ -9,14 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 
-import com.model.x.launcher.R;
 import com.welrovan.theme.store.ThemePreviewActivity;
 
 import org.junit.Test;
@@ -74,15 +72,6 @@ public class ThemePreviewConfigTest {
         return Robolectric.buildActivity(ThemePreviewActivity.class, intent).setup().get();
     }
 
-    private static void shot(View view, String name) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
-        view.getRootView().draw(new Canvas(bitmap));
-        new File("target/screens").mkdirs();
-        try (FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
     @Test
     public void aShapeChosenInTheIconConfigRedrawsThePreviewAndIsAppliedToTheLauncher() throws Exception {
         InstalledApps.install(RuntimeEnvironment.getApplication(), new ComponentName("org.example.mail", "org.example.mail.Inbox"), "Mail");
@@ -91,7 +80,6 @@ public class ThemePreviewConfigTest {
         preview.binding.configButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         layout(preview.binding.getRoot());
-        shot(preview.binding.getRoot(), "ThemePreviewConfig");
 
         RadioButton round = shapeButton(preview.getWindow().getDecorView(), "Round");
         round.performClick();
@@ -99,9 +87,12 @@ public class ThemePreviewConfigTest {
         Bitmap icon = ThemePreviewActivity.themeItems.get(0).getBitmap();
         assertEquals(0, icon.getPixel(icon.getWidth() / 5, icon.getHeight() / 5) >>> 24);
         assertTrue(icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2) >>> 24 > 0);
-        shot(preview.binding.getRoot(), "ThemePreviewConfigRound");
 
         ThemePreviewConfigFragment config = (ThemePreviewConfigFragment) preview.getSupportFragmentManager().getFragments().get(0);
+        config.binding.strokeMoreButton.performClick();
+        androidx.appcompat.app.AlertDialog colors = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        colors.getListView().performItemClick(null, 1, 1);
+        assertEquals(0xFFE53935, config.getThemeConfig().getStroke());
         config.binding.applyButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("circle", PreferenceManager.getDefaultSharedPreferences(preview).getString("pref_icon_shape", null));
