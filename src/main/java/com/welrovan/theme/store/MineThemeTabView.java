@@ -60,8 +60,7 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
     private boolean retryingWallpaper = false;
     Context context;
     /**
-     * Maps package name to the index a theme had before loadThemes reverses the list, so lookups
-     * through it do not match display positions once the list is reversed.
+     * Maps package name to the theme's display position, set once loadThemes has reversed the list.
      */
     private HashMap<String, Integer> positionByPackage;
 
@@ -279,9 +278,7 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
                         String preview = ThemeUtils.formatUrl(previewJsonArray.getString(j));
                         themeInfo.previews.add(preview);
                     }
-                    // The null check does not guard an empty array; get(0) then throws and the
-                    // outer catch stops parsing of any remaining themes.
-                    if (themeInfo.previews != null) {
+                    if (!themeInfo.previews.isEmpty()) {
                         themeInfo.previewUrl = (String) themeInfo.previews.get(0);
                     }
                     themeInfo.categories.clear();
@@ -289,7 +286,7 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
                     for(int k = 0; k<categoryArray.length(); k++ ){
                         themeInfo.categories.add(categoryArray.getString(k));
                     }
-                    if(themeInfo.categories != null ){
+                    if(!themeInfo.categories.isEmpty()){
                         themeInfo.category = (String) themeInfo.categories.get(0);
                     }
                     themeInfo.zipUrl = theme.optString("zip_url");
@@ -386,9 +383,12 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
         themeInfo2.position = themes.size();
         themes.add(themeInfo2);
         positionByPackage.put(themeInfo2.packageName, themeInfo2.position);
-        // Reversing makes the display order the opposite of the stored positions; indexes in
-        // positionByPackage are not remapped.
+        // Reversing makes the display order the opposite of the stored positions, so the
+        // indexes in positionByPackage are remapped to display positions.
         Collections.reverse(themes);
+        for (int i = 0; i < themes.size(); i++) {
+            positionByPackage.put(((ThemeInfo) themes.get(i)).packageName, i);
+        }
     }
 
     @Override

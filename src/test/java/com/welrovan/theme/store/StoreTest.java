@@ -171,6 +171,8 @@ public class StoreTest {
         waitUntil(() -> "com.welrovan.theme.Ocean".equals(ThemeUtils.getAppliedThemePackage(preview)));
         assertNotNull(shadowOf(WallpaperManager.getInstance(preview)).getBitmap(WallpaperManager.FLAG_SYSTEM));
 
+        StorePathConfig.saveConfig("theme_config.json", "{\"themes\":[{\"theme_name\":\"Bare\",\"theme_preview\":[],\"category_name\":[]},"
+                + "{\"theme_name\":\"Ocean\",\"theme_preview\":[\"img/a.png\"],\"category_name\":[\"Blue\"]}]}");
         KKStoreTabHostActivity.launchTab("MINE", store, true, 1);
         KKStoreTabHostActivity mineStore = Robolectric.buildActivity(KKStoreTabHostActivity.class, shadowOf(store).getNextStartedActivity()).setup().get();
         MineThemeTabView mine = (MineThemeTabView) find(mineStore.findViewById(R.id.store_container), MineThemeTabView.class);
@@ -178,6 +180,9 @@ public class StoreTest {
         ThemeInfo first = (ThemeInfo) grid.getAdapter().getItem(grid.getAdapter().getCount() - 1);
         assertEquals("Ocean", first.name);
         assertTrue(first.applied);
+        mine.applyTheme(0);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertFalse(first.applied);
 
         MineThemeTabView.uninstallTheme(mine, first.packageName, grid.getAdapter().getCount() - 1);
         assertFalse(folder.exists());
