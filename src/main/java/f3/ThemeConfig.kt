@@ -67,16 +67,16 @@ class ThemeConfig(private val themeDir: File) {
      */
     fun applyShapeToDrawable(activity: Activity?, drawable: Drawable, title: String, shapeKey: String): Drawable {
         if (!allApps && themeIcon(shapeKey).exists()) return drawable
-        val side = ((if (drawable.intrinsicWidth > 0) drawable.intrinsicWidth else 96) * scale).toInt()
+        val size = if (drawable.intrinsicWidth > 0) drawable.intrinsicWidth else 96
+        val side = (size * scale).toInt()
         val icon = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888)
         drawable.setBounds(0, 0, side, side)
         drawable.draw(Canvas(icon))
-        val out = Bitmap.createBitmap((side / scale * 1.3f).toInt(), (side / scale * 1.3f).toInt(), Bitmap.Config.ARGB_8888)
+        val out = Bitmap.createBitmap((size * 1.3f).toInt(), (size * 1.3f).toInt(), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(out)
         canvas.translate((out.width - side) / 2f, (out.width - side) / 2f)
         val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
         val shape = iconShapeConfig?.shape.orEmpty()
-        val bean = if (shape.isEmpty()) themeMatchBeans.getOrNull(shapeIndex) else null
         if (shape.isNotEmpty()) {
             val path = IconShapeHelper.outline(shape, side.toFloat())
             canvas.drawPath(path, paint)
@@ -92,7 +92,7 @@ class ThemeConfig(private val themeDir: File) {
             }
         } else {
             canvas.drawBitmap(icon, 0f, 0f, paint)
-            if (bean != null) {
+            themeMatchBeans.getOrNull(shapeIndex)?.let { bean ->
                 paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN)
                 canvas.drawBitmap(bean.drawable.bitmap, null, RectF(0f, 0f, side.toFloat(), side.toFloat()), paint)
             }

@@ -66,29 +66,18 @@ public class IconShapeHelper {
                 path.close();
                 break;
             case "star":
-                for (int i = 0; i < 10; i++) {
-                    double angle = Math.PI / 5 * i - Math.PI / 2;
-                    float radius = i % 2 == 0 ? s / 2 : s / 4.5f;
-                    float x = (float) (s / 2 + radius * Math.cos(angle));
-                    float y = (float) (s / 2 + radius * Math.sin(angle));
-                    if (i == 0) {
-                        path.moveTo(x, y);
-                    } else {
-                        path.lineTo(x, y);
-                    }
-                }
-                path.close();
+                polygon(path, 10, s, s / 4.5f);
                 break;
             case "hexagon":
             case "hive":
-                polygon(path, 6, s);
+                polygon(path, 6, s, s / 2);
                 break;
             case "octagon":
             case "stamp":
-                polygon(path, 8, s);
+                polygon(path, 8, s, s / 2);
                 break;
             case "round_pentagon":
-                polygon(path, 5, s);
+                polygon(path, 5, s, s / 2);
                 break;
             case "lemon":
             case "amber":
@@ -103,7 +92,7 @@ public class IconShapeHelper {
             default:
                 if (shape.matches("shape\\d+")) {
                     // The numbered shapes are polygons of two more sides than their number.
-                    polygon(path, Integer.parseInt(shape.substring(5)) + 2, s);
+                    polygon(path, Integer.parseInt(shape.substring(5)) + 2, s, s / 2);
                 } else {
                     path.addRoundRect(r, s * 0.3f, s * 0.3f, Path.Direction.CW);
                 }
@@ -112,12 +101,16 @@ public class IconShapeHelper {
         return path;
     }
 
-    /** A regular polygon of n sides in a square of side s, one corner at the top. */
-    private static void polygon(Path path, int n, float s) {
+    /**
+     * A polygon of n corners in a square of side s, the first at the top: the even corners touch
+     * the square, the odd ones lie at the inner radius (s / 2 for a regular polygon).
+     */
+    private static void polygon(Path path, int n, float s, float inner) {
         for (int i = 0; i < n; i++) {
             double angle = 2 * Math.PI / n * i - Math.PI / 2;
-            float x = (float) (s / 2 + s / 2 * Math.cos(angle));
-            float y = (float) (s / 2 + s / 2 * Math.sin(angle));
+            float radius = i % 2 == 0 ? s / 2 : inner;
+            float x = (float) (s / 2 + radius * Math.cos(angle));
+            float y = (float) (s / 2 + radius * Math.sin(angle));
             if (i == 0) {
                 path.moveTo(x, y);
             } else {

@@ -330,9 +330,6 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
                 // top.
                 Collections.sort(localThemes, new LastModifiedComparator());
                 for (int i = 0; i < localThemes.size(); i++) {
-                    // Records the index before the add, so each value equals the theme's
-                    // pre-reverse position.
-                    positionByPackage.put(((ThemeInfo) localThemes.get(i)).packageName, this.themes.size());
                     ThemeInfo theme = (ThemeInfo) localThemes.get(i);
                     themes.add(theme);
                 }
@@ -349,7 +346,6 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
         themeInfo.applied = isApplied(themeInfo.packageName);
         themeInfo.position = themes.size();
         themes.add(themeInfo);
-        positionByPackage.put(themeInfo.packageName, themeInfo.position);
 
         if (Utilities.IS_XDROID_LAUNCHER) {
             ThemeInfo wallpaperThemeInfo = new ThemeInfo();
@@ -358,7 +354,6 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
             wallpaperThemeInfo.applied = isApplied(wallpaperThemeInfo.packageName);
             wallpaperThemeInfo.position = themes.size();
             themes.add(wallpaperThemeInfo);
-            positionByPackage.put(wallpaperThemeInfo.packageName, wallpaperThemeInfo.position);
         }
 
         ThemeInfo themeInfo2 = new ThemeInfo();
@@ -382,9 +377,8 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
         themeInfo2.applied = isApplied(themeInfo2.packageName);
         themeInfo2.position = themes.size();
         themes.add(themeInfo2);
-        positionByPackage.put(themeInfo2.packageName, themeInfo2.position);
-        // Reversing makes the display order the opposite of the stored positions, so the
-        // indexes in positionByPackage are remapped to display positions.
+        // Reversing makes the display order the opposite of the stored positions, so
+        // positionByPackage is filled from the display positions.
         Collections.reverse(themes);
         for (int i = 0; i < themes.size(); i++) {
             positionByPackage.put(((ThemeInfo) themes.get(i)).packageName, i);

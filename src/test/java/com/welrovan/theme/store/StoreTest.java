@@ -110,7 +110,8 @@ public class StoreTest {
         return bytes.toByteArray();
     }
 
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+    /** Idles the main looper until done holds, for up to five seconds. */
+    public static void waitUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
