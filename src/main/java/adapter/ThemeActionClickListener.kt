@@ -41,6 +41,7 @@ class ThemeActionClickListener(@JvmField val target: Any, @JvmField val type: In
                            item.likeCount += 1
                        }
                        item.isLiked = !item.isLiked
+                       StorePathConfig.saveWallpaperLikeCount(context, item)
                        binding().likeCountText.text = "${item.likeCount}"
                    }
                }

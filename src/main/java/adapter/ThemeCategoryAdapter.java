@@ -12,29 +12,49 @@ import com.welrovan.theme.store.config.ThemeConfigService;
 import com.welrovan.theme.store.view.ThemeFeedView;
 
 import java.util.ArrayList;
+import java.util.List;
 
+import model.StoreItem;
 import model.ThemeInfo;
+import store.StorePathConfig;
 
 /**
- * The category grid: each category of the theme catalogue once, in the order first met; a
- * cell's tag is its category.
+ * The category grid: each category of the theme catalogue (or of the wallpaper catalogue) once,
+ * in the order first met; a cell's tag is its category.
  */
 public class ThemeCategoryAdapter extends BaseAdapter {
     private static final int[] COLORS = {0xFF5C6BC0, 0xFF26A69A, 0xFFEF6C00, 0xFF8D6E63, 0xFFAB47BC, 0xFF546E7A};
     private final Context context;
     private final ArrayList<String> categories = new ArrayList<>();
+    private final boolean wallpapers;
 
     public ThemeCategoryAdapter(Context context) {
+        this(context, false);
+    }
+
+    public ThemeCategoryAdapter(Context context, boolean wallpapers) {
         this.context = context;
+        this.wallpapers = wallpapers;
         load();
     }
 
     private void load() {
         categories.clear();
-        for (ThemeInfo theme : ThemeFeedView.parseThemes(ThemeConfigService.getThemeData())) {
-            for (Object category : theme.categories) {
-                if (!categories.contains(category)) categories.add((String) category);
+        if (wallpapers) {
+            String data = StorePathConfig.loadWallpaperData();
+            for (StoreItem item : data == null ? new ArrayList<StoreItem>() : StorePathConfig.parseWallpapers(data)) {
+                add(item.categoryTags);
             }
+            return;
+        }
+        for (ThemeInfo theme : ThemeFeedView.parseThemes(ThemeConfigService.getThemeData())) {
+            add(theme.categories);
+        }
+    }
+
+    private void add(List<?> names) {
+        for (Object category : names) {
+            if (!categories.contains(category)) categories.add((String) category);
         }
     }
 

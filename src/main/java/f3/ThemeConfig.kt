@@ -58,7 +58,7 @@ class ThemeConfig(private val themeDir: File) {
     }
 
     /** The theme's own icon for the package. */
-    fun themeIcon(packageName: String) = File(themeDir, "icons/$packageName.png")
+    fun themeIcon(packageName: String) = themeIcon(themeDir, packageName)
 
     /**
      * The icon of the app (shapeKey is its package) as this config draws it: in a square of 1.3
@@ -108,6 +108,10 @@ class ThemeConfig(private val themeDir: File) {
 
     companion object {
         private const val KEY = "theme_icon_config_"
+
+        /** The icon for the package in the theme's folder: icons/<package>.png. */
+        @JvmStatic
+        fun themeIcon(themeDir: File, packageName: String) = File(themeDir, "icons/$packageName.png")
 
         /** The theme's saved config; else one that starts from the launcher's own icon shape. */
         fun load(activity: Activity, themeDir: File) = ThemeConfig(themeDir).apply {

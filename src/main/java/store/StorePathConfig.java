@@ -125,4 +125,14 @@ public final class StorePathConfig {
     public static boolean isWallpaperLiked(Context context, String key) {
         return prefs(context).getBoolean("liked_" + key, false);
     }
+
+    /** Keeps the wallpaper's like count as the user's like left it. */
+    public static void saveWallpaperLikeCount(Context context, StoreItem item) {
+        prefs(context).edit().putInt("like_count_" + item.key, item.likes).apply();
+    }
+
+    /** The wallpaper's saved like count, or its catalogue count when none was saved. */
+    public static int getWallpaperLikeCount(Context context, StoreItem item) {
+        return prefs(context).getInt("like_count_" + item.key, item.likes);
+    }
 }

@@ -4,11 +4,17 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
+import com.jallevia.launcher.setting.data.SettingData;
+
+import java.io.File;
 import java.util.HashMap;
 
 import colors.ColorAdapterState;
+import f3.ThemeConfig;
 import style.AdapterStyle;
 
 /**
@@ -28,15 +34,21 @@ public class IconCache {
         mContext = context;
     }
 
-    /** The launcher's icon of the activity, made once; the system default icon when it is gone. */
+    /**
+     * The launcher's icon of the activity, made once: the applied theme's icon for its package
+     * where the theme has one, else its own; the system default icon when it is gone.
+     */
     public Bitmap getIcon(ComponentName component) {
         synchronized (mCache) {
             Bitmap icon = mCache.get(component);
             if (icon == null) {
                 PackageManager pm = mContext.getPackageManager();
+                String themeFile = SettingData.getThemeFileName(mContext);
+                Bitmap themeIcon = themeFile.isEmpty() ? null : BitmapFactory.decodeFile(ThemeConfig.themeIcon(
+                        new File(com.taboola.android.utils.e.b + themeFile), component.getPackageName()).getPath());
                 Drawable drawable;
                 try {
-                    drawable = pm.getActivityIcon(component);
+                    drawable = themeIcon != null ? new BitmapDrawable(mContext.getResources(), themeIcon) : pm.getActivityIcon(component);
                 } catch (PackageManager.NameNotFoundException e) {
                     drawable = pm.getDefaultActivityIcon();
                 }

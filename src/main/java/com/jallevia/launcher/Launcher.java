@@ -2,8 +2,11 @@ package com.jallevia.launcher;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -91,6 +94,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         for (ItemInfo item : getModel().loadWorkspace(this, countX, countY)) {
             bindItem(item);
         }
+        registerReceiver(mThemeReceiver, new IntentFilter(getPackageName() + ".ACTION_APPLY_THEME"), RECEIVER_NOT_EXPORTED);
         mSlidingMenu = new SlidingMenu(this);
         ((ViewGroup) findViewById(android.R.id.content)).addView(mSlidingMenu);
         if (LauncherLoadingTermsView.isFirstRun(this)) {
@@ -134,8 +138,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             icon.setShadowLayer(4, 0, 1, 0xFF000000);
             icon.setGravity(Gravity.CENTER_HORIZONTAL);
             icon.setSingleLine();
-            icon.setCompoundDrawablesWithIntrinsicBounds(null,
-                    new BitmapDrawable(getResources(), LauncherAppState.getInstance(this).getIconCache().getIcon(item.componentName)), null, null);
+            setIcon(icon, item);
             icon.setOnClickListener(this);
             icon.setOnLongClickListener(this);
             view = icon;
@@ -145,6 +148,39 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             ((LauncherAppWidgetInfo) item).hostView = view;
         }
         mWorkspace.getPage(item.screenId).addView(view, new CellLayout.LayoutParams(item.cellX, item.cellY, item.spanX, item.spanY));
+    }
+
+    private void setIcon(TextView icon, ItemInfo item) {
+        icon.setCompoundDrawablesWithIntrinsicBounds(null,
+                new BitmapDrawable(getResources(), LauncherAppState.getInstance(this).getIconCache().getIcon(item.componentName)), null, null);
+    }
+
+    /**
+     * A theme applied in the store (its package and folder name) becomes the launcher's theme, and
+     * the workspace's app icons are drawn anew from it.
+     */
+    private final BroadcastReceiver mThemeReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            SettingData.setThemePackageName(Launcher.this, intent.getStringExtra("EXTRA_THEME_PKG"));
+            SettingData.setThemeFileName(Launcher.this, intent.getStringExtra("EXTRA_THEME_FILE_NAME"));
+            LauncherAppState.getInstance(Launcher.this).getIconCache().clear();
+            for (int i = 0; i < mWorkspace.getAdapter().getCount(); i++) {
+                CellLayout page = mWorkspace.getPage(i);
+                for (int j = 0; j < page.getChildCount(); j++) {
+                    View child = page.getChildAt(j);
+                    if (!(child.getTag() instanceof LauncherAppWidgetInfo)) {
+                        setIcon((TextView) child, (ItemInfo) child.getTag());
+                    }
+                }
+            }
+        }
+    };
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(mThemeReceiver);
+        super.onDestroy();
     }
 
     @Override

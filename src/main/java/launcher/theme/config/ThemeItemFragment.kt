@@ -35,6 +35,7 @@ class ThemeItemFragment : Fragment() {
         Glide.with(this).load(item.wallpaperUri).into(mBinding.previewItem.binding().previewImage)
         item.isLiked = StorePathConfig.isWallpaperLiked(requireContext(), item.key)
         mBinding.likeIcon.setImageResource(if (item.isLiked) R.drawable.ic_love_selected else R.drawable.ic_love)
+        item.likeCount = StorePathConfig.getWallpaperLikeCount(requireContext(), item)
         mBinding.likeCountText.text = "${item.likeCount}"
         mBinding.likeLayout.setOnClickListener(ThemeActionClickListener(this, 1))
         return mBinding.root

@@ -30,6 +30,18 @@ public final class AppUtil {
         return isPrimeUser(context) || flag(context, "is_unlock_theme");
     }
 
+    /**
+     * A prime theme or wallpaper that the user has not unlocked (isThemePrime) opens the prime
+     * store instead; true when it did, and the caller then stops.
+     */
+    public static boolean openPrimeStoreIfLocked(Context context, boolean prime) {
+        if (!prime || isThemePrime(context)) {
+            return false;
+        }
+        com.jallevia.launcher.PrimeSubsectionActivity.start(context);
+        return true;
+    }
+
     public static boolean isPrimeAdRemove(Context context) {
         return isPrimeUser(context) || flag(context, "is_remove_ad");
     }

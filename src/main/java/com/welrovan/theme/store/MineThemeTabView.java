@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * Tab that lists the themes found locally plus the built-in entries, and applies, shares, rates or
  * uninstalls them.
  */
-public class MineThemeTabView extends TabView implements AdapterView.OnItemClickListener {
+public class MineThemeTabView extends TabView implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
 
     /**
      * Holds ThemeInfo objects in display order, which is the reverse of the order loadThemes
@@ -78,6 +78,7 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
     public final void onCreate(final Bundle bundle) {
         gridView = findViewById(R.id.grid_view);
         gridView.setOnItemClickListener(this);
+        gridView.setOnItemLongClickListener(this);
         positionByPackage = new HashMap<>();
         // One receiver serves both actions; onDestroy unregisters it once.
         themeReceiver = new ThemeUninstallReceiver(this);
@@ -139,6 +140,21 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
                     .setItems(items.toArray(new String[0]),
                             (dialog, which) -> onItemMenuClick(this, position, themeName, dialog, which)).show();
         }
+    }
+
+    /** A downloaded theme opens its detail (ThemeApplyActivity), where it is liked, applied or deleted. */
+    @Override
+    public final boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
+        if (position >= themes.size() || !((ThemeInfo) themes.get(position)).isFileTheme) {
+            return false;
+        }
+        ThemeInfo theme = (ThemeInfo) themes.get(position);
+        // Downloaded, and liked under its name as in the store.
+        theme.downloaded = true;
+        theme.nameKey = theme.name;
+        theme.nameLikes = theme.likes;
+        context.startActivity(new Intent(context, ThemeApplyActivity.class).putExtra("theme_data", theme).putExtra("position", position));
+        return true;
     }
 
     /**
@@ -290,6 +306,7 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
                         themeInfo.category = (String) themeInfo.categories.get(0);
                     }
                     themeInfo.zipUrl = theme.optString("zip_url");
+                    themeInfo.isPrime = theme.optInt("prime_tag") == 1;
                     themeInfo.isFileTheme = true;
 
                     themeInfo.packageName = "com.welrovan.theme." + themeInfo.name;

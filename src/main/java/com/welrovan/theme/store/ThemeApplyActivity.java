@@ -626,6 +626,9 @@ public class ThemeApplyActivity extends AppCompatActivity
                 Toast.makeText(this, "Theme applied, go back to desktop to use", 0).show();
                 return;
             }
+            if (com.jallevia.launcher.util.AppUtil.openPrimeStoreIfLocked(this, themeInfo.isPrime)) {
+                return;
+            }
 
             MobclickThemeReceiver.onEvent(this, "theme_mine_click_apply_theme");
 

@@ -1,8 +1,10 @@
 package com.welrovan.theme.store;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -15,6 +17,7 @@ import com.model.x.launcher.R;
 import java.io.Serializable;
 
 import adapter.ThemeCategoryAdapter;
+import com.welrovan.theme.store.config.ThemeConfigService;
 
 /**
  * Grid tab for theme categories.
@@ -24,6 +27,13 @@ public class ThemeCategoryView extends TabView implements AdapterView.OnItemClic
     private Context context;
     private GridView gridView;
     private ThemeCategoryAdapter adapter;
+    /** A catalogue that comes after the tab was first shown fills it. */
+    private final BroadcastReceiver configReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            refresh();
+        }
+    };
     
     /**
      * The layout is inflated into this view, so the grid exists only after construction and is
@@ -45,6 +55,12 @@ public class ThemeCategoryView extends TabView implements AdapterView.OnItemClic
         gridView.setOnItemClickListener(this);
         adapter = new ThemeCategoryAdapter(context);
         gridView.setAdapter(adapter);
+        context.registerReceiver(configReceiver, new IntentFilter(ThemeConfigService.ACTION_THEME_ONLINE), Context.RECEIVER_NOT_EXPORTED);
+    }
+
+    @Override
+    public final void onDestroy() {
+        context.unregisterReceiver(configReceiver);
     }
     
     @Override

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.jallevia.launcher.util.AppUtil
 import com.model.x.launcher.R
 import download.FileDownloader
 import download.ProgressListener
@@ -57,7 +58,8 @@ class ThemeDetailActivity : AppCompatActivity(), CoroutineScope by MainScope() {
         binding.previewList.adapter = latestAdapter
         ThemeDetailRefreshCoroutine(latestAdapter).run()
         binding.downloadButton.setOnClickListener {
-            if (themeDir().exists()) ThemePreviewActivity.start(this, dataBean) else download()
+            if (themeDir().exists()) ThemePreviewActivity.start(this, dataBean)
+            else if (!AppUtil.openPrimeStoreIfLocked(this, dataBean.isPrime)) download()
         }
         updateButton()
     }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.jallevia.launcher.Utilities
+import com.jallevia.launcher.util.AppUtil
 import com.model.x.launcher.R
 import f3.ThemeConfig
 import java.io.File
@@ -108,6 +109,7 @@ class ThemePreviewActivity : AppCompatActivity(), CoroutineScope by MainScope() 
     }
 
     private fun apply() {
+        if (AppUtil.openPrimeStoreIfLocked(this, theme.isPrime)) return
         launch {
             withContext(Dispatchers.IO) { ThemeWallpaperApplyCoroutine(this@ThemePreviewActivity, wallpaperFile().path).run() }
             ThemeUtils.applyThemePackage(this@ThemePreviewActivity, theme.packageName)

@@ -564,6 +564,7 @@ class ThemeSearchMainActivity : AppCompatActivity(), TextWatcher, CoroutineScope
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val wallpaper = shownWallpapers[position]
             ((holder as WallpaperViewHolder).binding as WallpaperFeedItemViewBinding).let {
+                wallpaper.likes = StorePathConfig.getWallpaperLikeCount(this@ThemeSearchMainActivity, wallpaper)
                 it.likeCount.text = wallpaper.likes.toString()
                 val visibility = when (wallpaper.showPrimeBadge) {
                     true -> View.VISIBLE
@@ -639,6 +640,7 @@ class ThemeSearchMainActivity : AppCompatActivity(), TextWatcher, CoroutineScope
                 wallpaper.likes + 1
             }
             wallpaper.likes = likeCount
+            StorePathConfig.saveWallpaperLikeCount(this@ThemeSearchMainActivity, wallpaper)
             wallpaper.isLiked = wallpaper.isLiked.not()
             it.likeCount.text = likeCount.toString()
         }

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
+import com.jallevia.launcher.util.AppUtil
 import com.model.x.launcher.R
 import download.FileDownloader
 import java.io.File
@@ -68,9 +69,10 @@ class WallpaperDetailPagerActivity : AppCompatActivity(), CoroutineScope by Main
     }
 
     private fun setWallpaper() {
+        val item = items[binding.viewPager.currentItem]
+        if (AppUtil.openPrimeStoreIfLocked(this, item.showPrimeBadge)) return
         val page = pages.get(binding.viewPager.currentItem) ?: return
         val itemView = page.binding().previewItem
-        val item = items[binding.viewPager.currentItem]
         binding.downloadButton.isEnabled = false
         launch {
             val set = withContext(Dispatchers.IO) {

@@ -2,6 +2,7 @@ package com.welrovan.theme.store.fragment
 
 import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,6 +19,9 @@ import v2.PlayWallpaperActivityBinding
 import listener.WallpaperFragmentClickListener
 import ui.ViewPagerAdapter
 import adapter.Wallpaper3dClickListener
+import adapter.ThemeCategoryAdapter
+import com.welrovan.theme.store.WallpaperEachCategoryActivity
+import v2.WallpaperCategoryViewBinding
 
 class WallpaperFragment : BaseFragment(), ViewPager.OnPageChangeListener {
     lateinit var binding: PlayWallpaperActivityBinding
@@ -26,12 +30,13 @@ class WallpaperFragment : BaseFragment(), ViewPager.OnPageChangeListener {
 
     private val pageViews = ArrayList<View>()
     /**
-     * Always 0 at present, since there is only one page.
+     * 0 for the feed, 1 for the categories.
      */
     private var currentTab = INITIAL_TAB
     private var needsRefresh = true
 
     lateinit var wallpaperFeedView: WallpaperFeedView
+    lateinit var categoryAdapter: ThemeCategoryAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,6 +80,16 @@ class WallpaperFragment : BaseFragment(), ViewPager.OnPageChangeListener {
 
         //TAB6.添加到TabLayout当中
         binding.tabBar?.addTab(0, tabtitle, tabIcon)
+
+        // The second page: the wallpaper categories, a tap opens the category's wallpapers.
+        val categories = DataBindingUtil.inflate<WallpaperCategoryViewBinding>(inflater, R.layout.wallpaper_category_view, null, false)
+        categoryAdapter = ThemeCategoryAdapter(context, true)
+        categories.gridView.adapter = categoryAdapter
+        categories.gridView.setOnItemClickListener { _, view, _, _ ->
+            startActivity(Intent(context, WallpaperEachCategoryActivity::class.java).putExtra("wallpaper_data", view.tag as String))
+        }
+        pageViews.add(categories.root)
+        binding.tabBar.addTab(1, getString(R.string.category_title), null)
 
         var pageAdapter = ViewPagerAdapter(pageViews)
         currentTab = INITIAL_TAB
@@ -156,6 +171,7 @@ class WallpaperFragment : BaseFragment(), ViewPager.OnPageChangeListener {
         wallpaperFeedView.apply {
             if (needsRefresh) {
                 loadData()
+                categoryAdapter.notifyDataSetChanged()
                 // The flag is cleared after loading, so later starts do not reload unless it is
                 // set again.
                 needsRefresh = false

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * The wallpaper catalogue came from the store: the tab reloads its feed now if it shows,
+ * The wallpaper catalogue came from the store: the tab reloads its feed and categories now if it shows,
  * else on its next start.
  */
 final class WallpaperFragmentInitReceiver extends BroadcastReceiver {
@@ -20,6 +20,7 @@ final class WallpaperFragmentInitReceiver extends BroadcastReceiver {
         fragment.setNeedsRefresh(true);
         if (fragment.isResumed()) {
             fragment.wallpaperFeedView.loadData();
+            fragment.categoryAdapter.notifyDataSetChanged();
             fragment.setNeedsRefresh(false);
         }
     }

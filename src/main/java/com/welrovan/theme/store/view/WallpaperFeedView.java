@@ -82,6 +82,7 @@ public class WallpaperFeedView extends FrameLayout {
             binding.primeTag.setVisibility(item.showPrimeBadge ? VISIBLE : GONE);
             item.liked = StorePathConfig.isWallpaperLiked(getContext(), item.key);
             binding.likeIcon.setImageResource(item.liked ? R.drawable.ic_love_selected : R.drawable.ic_love);
+            item.likes = StorePathConfig.getWallpaperLikeCount(getContext(), item);
             binding.likeCount.setText(String.valueOf(item.likes));
             if (!item.wallpaperThumbUri.isEmpty()) {
                 Glide.with(WallpaperFeedView.this).load(item.wallpaperThumbUri)
