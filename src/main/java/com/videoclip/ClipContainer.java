@@ -65,14 +65,21 @@ public class ClipContainer extends FrameLayout {
             }
         }
         RecyclerView list = findViewById(R.id.recyclerview);
-        list.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+        list.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false) {
+            /** Each frame an eighth of the list's width, as the list is laid out. */
+            @Override
+            public void measureChildWithMargins(@NonNull View child, int widthUsed, int heightUsed) {
+                child.getLayoutParams().width = getWidth() / FRAMES;
+                super.measureChildWithMargins(child, widthUsed, heightUsed);
+            }
+        });
         list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @NonNull
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                 ImageView frame = new ImageView(parent.getContext());
                 frame.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                frame.setLayoutParams(new RecyclerView.LayoutParams(parent.getWidth() / FRAMES, ViewGroup.LayoutParams.MATCH_PARENT));
+                frame.setLayoutParams(new RecyclerView.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT));
                 return new RecyclerView.ViewHolder(frame) {
                 };
             }

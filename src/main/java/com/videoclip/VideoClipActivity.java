@@ -35,6 +35,14 @@ public class VideoClipActivity extends Activity {
     VideoPlayer player;
     String path;
     ExoPlayer clipPlayer;
+    /** The clip bar's play head follows the playing position while the screen is in front. */
+    private final Runnable mFollowPlayback = new Runnable() {
+        @Override
+        public void run() {
+            ((ClipContainer) findViewById(R.id.clipContainer)).setProgress(player.getPosition());
+            binding.getRoot().postDelayed(this, 100);
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -169,8 +177,15 @@ public class VideoClipActivity extends Activity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        binding.getRoot().post(mFollowPlayback);
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
+        binding.getRoot().removeCallbacks(mFollowPlayback);
         player.pause();
     }
 

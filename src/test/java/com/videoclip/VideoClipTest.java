@@ -121,7 +121,15 @@ public class VideoClipTest {
         assertEquals("", ((TextView) screen.findViewById(R.id.toast_msg_tv)).getText().toString());
         layout(screen.getWindow().getDecorView());
         ClipContainer bar = screen.findViewById(R.id.clipContainer);
-        assertEquals(8, ((RecyclerView) bar.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+        RecyclerView frames = bar.findViewById(R.id.recyclerview);
+        assertEquals(8, frames.getAdapter().getItemCount());
+        assertEquals(8, frames.getChildCount());
+        assertTrue(frames.getChildAt(0).getWidth() > 0);
+        assertEquals(frames.getWidth() / 8, frames.getChildAt(7).getWidth());
+        View head = bar.findViewById(R.id.clip_play_progress_ll);
+        float before = head.getTranslationX();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertTrue(head.getTranslationX() > before + bar.getWidth() / 10f);
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 10, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, bar.getWidth() / 4f, 10, 0));
         assertEquals(2500, bar.getStartMs(), 100);

@@ -75,8 +75,14 @@ public class ImageSelectorActivity extends Activity {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 ImageView view = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(ImageSelectorActivity.this);
-                int size = parent.getWidth() / 3;
-                view.setLayoutParams(new GridView.LayoutParams(size, size));
+                // Square cells of the grid's column width, which the grid knows while it measures.
+                int size = ((GridView) parent).getColumnWidth();
+                if (view.getLayoutParams() == null) {
+                    view.setLayoutParams(new GridView.LayoutParams(size, size));
+                } else {
+                    view.getLayoutParams().width = size;
+                    view.getLayoutParams().height = size;
+                }
                 view.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 Image image = mShown.get(position);
                 view.setAlpha(image.isSelected() ? 0.4f : 1f);

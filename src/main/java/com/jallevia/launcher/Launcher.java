@@ -27,6 +27,9 @@ import app.dispatch.Constants;
 import app.dispatch.DispatchRunnable;
 import app.prime.PrimeHelper;
 import calendar.widget.BaseWidgetView;
+import java.util.ArrayList;
+import oswidget.OsDigitClockWidget;
+import ui.widget.WeatherWidget;
 import com.jallevia.slidingmenu.BaseActivity;
 import com.jallevia.slidingmenu.lib.SlidingMenu;
 import tasks.TaskExecutor;
@@ -102,19 +105,36 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         }
     }
 
+    /** Back closes the sidebar; the home screen itself stays. */
     @Override
     public void onBackPressed() {
         if (mSlidingMenu.isMenuShowing()) {
             mSlidingMenu.showContent();
-        } else {
-            super.onBackPressed();
         }
     }
 
+    /** Back in front: the weather views show the weather cached meanwhile. */
     @Override
     protected void onResume() {
         super.onResume();
         PrimeHelper.checkRateTimeout(this);
+        for (View child : workspaceViews()) {
+            if (child instanceof WeatherWidget || child instanceof OsDigitClockWidget) {
+                ((BaseWidgetView) child).refresh();
+            }
+        }
+    }
+
+    /** The views on the workspace's pages. */
+    private ArrayList<View> workspaceViews() {
+        ArrayList<View> views = new ArrayList<>();
+        for (int i = 0; i < mWorkspace.getAdapter().getCount(); i++) {
+            CellLayout page = mWorkspace.getPage(i);
+            for (int j = 0; j < page.getChildCount(); j++) {
+                views.add(page.getChildAt(j));
+            }
+        }
+        return views;
     }
 
     /** Puts the item's view on its cells. */
@@ -165,13 +185,9 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             SettingData.setThemePackageName(Launcher.this, intent.getStringExtra("EXTRA_THEME_PKG"));
             SettingData.setThemeFileName(Launcher.this, intent.getStringExtra("EXTRA_THEME_FILE_NAME"));
             LauncherAppState.getInstance(Launcher.this).getIconCache().clear();
-            for (int i = 0; i < mWorkspace.getAdapter().getCount(); i++) {
-                CellLayout page = mWorkspace.getPage(i);
-                for (int j = 0; j < page.getChildCount(); j++) {
-                    View child = page.getChildAt(j);
-                    if (!(child.getTag() instanceof LauncherAppWidgetInfo)) {
-                        setIcon((TextView) child, (ItemInfo) child.getTag());
-                    }
+            for (View child : workspaceViews()) {
+                if (!(child.getTag() instanceof LauncherAppWidgetInfo)) {
+                    setIcon((TextView) child, (ItemInfo) child.getTag());
                 }
             }
         }

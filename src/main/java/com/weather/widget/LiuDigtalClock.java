@@ -1,6 +1,7 @@
 package com.weather.widget;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -21,8 +22,8 @@ import app.weather.background.WallpaperPaletteCache;
 import task.AsyncTaskRunner;
 
 /**
- * A digital clock with the weather of the chosen place beside it, asked for when it is shown; a tap
- * opens the weather screen.
+ * A digital clock with the weather of the chosen place beside it, asked for when it is shown (the
+ * cached weather when the weather service gives none); a tap opens the weather screen.
  */
 public class LiuDigtalClock extends FrameLayout {
     private final TextView mWeather;
@@ -51,18 +52,36 @@ public class LiuDigtalClock extends FrameLayout {
         WeatherInfo place = WidgetWeatherActivity.getWeatherInfo(WidgetWeatherActivity.getWeatherPrefs(getContext()), null);
         String server = System.getProperty(WidgetWeatherActivity.WEATHER_SERVER, "");
         if (place == null || server.isEmpty()) {
-            new UnknownWeatherCallback(this).back(null);
+            if (!showCachedWeather()) {
+                new UnknownWeatherCallback(this).back(null);
+            }
             return;
         }
         WeatherRequest[] results = new WeatherRequest[1];
         AsyncTaskRunner.execute(new BackgroundTask(results, server, 0, place), new ClockResultCallback(this, results, place, System.currentTimeMillis()));
     }
 
-    /** The answer of a weather query made at timestamp: its temperature, or the unknown icon. */
+    /** Shows the weather that the weather screen last got for the chosen place; false when there is none. */
+    public boolean showCachedWeather() {
+        SharedPreferences prefs = WidgetWeatherActivity.getWeatherPrefs(getContext());
+        WeatherInfo place = WidgetWeatherActivity.getWeatherInfo(prefs, null);
+        WeatherRequest weather = place == null ? null : WeatherHelper.parseWeather(place, WidgetWeatherActivity.getWeatherData(prefs));
+        if (weather != null) {
+            onWeatherResult(this, new WeatherRequest[]{weather}, place, System.currentTimeMillis());
+        }
+        return weather != null;
+    }
+
+    /**
+     * The answer of a weather query made at timestamp: its temperature; without one, the cached
+     * weather, else the unknown icon.
+     */
     public static void onWeatherResult(LiuDigtalClock clock, WeatherRequest[] results, WeatherInfo info, long timestamp) {
         WeatherRequest weather = results[0];
         if (weather == null) {
-            refresh(clock, R.drawable.weather_unknow);
+            if (!clock.showCachedWeather()) {
+                refresh(clock, R.drawable.weather_unknow);
+            }
             return;
         }
         clock.mIcon.setImageDrawable(null);

@@ -92,7 +92,7 @@ public class WidgetWeatherActivity extends Activity {
         mWeather.setText(weather == null ? "" : getString(R.string.weather_now, weather.city, weather.temperature, weather.condition, weather.high, weather.low));
     }
 
-    /** Keeps the city and asks the service for its weather. */
+    /** Asks the service for the city's weather; the city is kept with the answer. */
     void refresh() {
         String city = mCity.getText().toString().trim();
         String server = System.getProperty(WEATHER_SERVER, "");
@@ -100,7 +100,6 @@ public class WidgetWeatherActivity extends Activity {
             mStatus.setText(TextUtils.isEmpty(city) ? R.string.weather_no_city : R.string.weather_no_service);
             return;
         }
-        getWeatherPrefs(this).edit().putString("weather_city", city).apply();
         WeatherInfo place = new WeatherInfo(city);
         mStatus.setText(R.string.weather_loading);
         BackgroundExecutor.execute(() -> {
@@ -116,7 +115,7 @@ public class WidgetWeatherActivity extends Activity {
         }
         mStatus.setText("");
         try {
-            getWeatherPrefs(this).edit().putString("weather_data", new JSONObject().put("city", weather.city).put("temp", weather.temperature)
+            getWeatherPrefs(this).edit().putString("weather_city", place.city).putString("weather_data", new JSONObject().put("city", weather.city).put("temp", weather.temperature)
                     .put("condition", weather.condition).put("high", weather.high).put("low", weather.low).toString()).apply();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -124,6 +123,8 @@ public class WidgetWeatherActivity extends Activity {
         show(weather);
         if (sLaunchedFrom instanceof WeatherWidget) {
             ((WeatherWidget) sLaunchedFrom).bindWeather(weather, place);
+        } else if (sLaunchedFrom instanceof LiuDigtalClock) {
+            ((LiuDigtalClock) sLaunchedFrom).showCachedWeather();
         }
     }
 }

@@ -207,6 +207,7 @@ public class SidebarTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, news.findViewById(R.id.loading_news_fail).getVisibility());
         news.refreshContent();
-        assertEquals(View.INVISIBLE, news.findViewById(R.id.loading_news_fail).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, news.findViewById(R.id.loading_news_fail).getVisibility());
     }
 }

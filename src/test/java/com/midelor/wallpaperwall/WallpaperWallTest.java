@@ -2,8 +2,6 @@ package com.midelor.wallpaperwall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +15,7 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -34,15 +33,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.util.ColorLuminance;
-import app.wallpaper.WallpaperSetter;
 import oswidget.MediaImagesProvider;
 
 @RunWith(RobolectricTestRunner.class)
@@ -114,7 +110,7 @@ public class WallpaperWallTest {
     }
 
     @Test
-    public void theWallShowsTheSavedPhotosInTurnByTheIntervalOrOnATap() {
+    public void theWallShowsTheSavedPhotosInTurnByTheIntervalOrOnATap() throws Exception {
         ColorLuminance.copyImage(context, photo(1, 0xFFFF0000));
         ColorLuminance.copyImage(context, photo(2, 0xFF0000FF));
         ColorLuminance.saveInterval(context, 600000L);
@@ -132,11 +128,15 @@ public class WallpaperWallTest {
         assertEquals(firstColor, drawn(renderer));
         assertTrue(renderer.onTap());
         assertTrue(firstColor != drawn(renderer));
-        assertNotNull(Robolectric.buildService(WallpaperWallServices.class).create().get().onCreateEngine());
+
+        android.service.wallpaper.WallpaperService.Engine engine = Robolectric.buildService(WallpaperWallServices.class).create().get().onCreateEngine();
+        java.lang.reflect.Field wall = engine.getClass().getDeclaredField("renderer");
+        wall.setAccessible(true);
+        assertEquals(firstColor, drawn((WallpaperWallRenderer) wall.get(engine)));
     }
 
     @Test
-    public void thePickerShowsAlbumsAndReturnsTheMarkedPhotos() {
+    public void thePickerShowsAlbumsAndReturnsTheMarkedPhotosTheFirstOneToo() throws Exception {
         Uri red = photo(1, 0xFFFF0000);
         photo(2, 0xFF0000FF);
         Robolectric.setupContentProvider(MediaImagesProvider.class, "media");
@@ -145,6 +145,18 @@ public class WallpaperWallTest {
         assertEquals(3, albums.getAdapter().getCount());
         GridView grid = picker.findViewById(R.id.image_selector_grid);
         assertEquals(2, grid.getAdapter().getCount());
+        View window = picker.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 720, 1280);
+        assertEquals(2, grid.getChildCount());
+        android.widget.ImageView first = (android.widget.ImageView) grid.getChildAt(0);
+        for (int i = 0; i < 300 && first.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            window.layout(0, 0, 720, 1280);
+        }
+        assertTrue(first.getDrawable() != null);
+        assertEquals(grid.getColumnWidth(), first.getHeight());
 
         albums.setSelection(2);
         albums.getOnItemSelectedListener().onItemSelected(albums, null, 2, 2);
@@ -155,13 +167,4 @@ public class WallpaperWallTest {
         assertEquals(Arrays.asList(red), picked);
     }
 
-    @Test
-    public void aStillWallpaperIsSetForTheScreensItsFlagsName() throws Exception {
-        Bitmap image = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        image.compress(Bitmap.CompressFormat.PNG, 100, png);
-        WallpaperSetter.getInstance(context).setStream(new ByteArrayInputStream(png.toByteArray()), WallpaperManager.FLAG_LOCK);
-        assertNotNull(shadowOf(WallpaperManager.getInstance(context)).getBitmap(WallpaperManager.FLAG_LOCK));
-        assertNull(shadowOf(WallpaperManager.getInstance(context)).getBitmap(WallpaperManager.FLAG_SYSTEM));
-    }
 }

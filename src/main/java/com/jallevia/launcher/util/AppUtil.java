@@ -65,8 +65,8 @@ public final class AppUtil {
     /** Sets the drawable resource as the home screen wallpaper; a failure is only printed. */
     public static void setWallpaperByResId(Context context, android.content.res.Resources resources, int resId) {
         try {
-            android.app.WallpaperManager.getInstance(context).setBitmap(android.graphics.BitmapFactory.decodeResource(resources, resId));
-        } catch (java.io.IOException | RuntimeException e) {
+            com.welrovan.theme.store.WallpaperSetActivity.applyWallpaper(android.graphics.BitmapFactory.decodeResource(resources, resId), null);
+        } catch (RuntimeException e) {
             e.printStackTrace();
         }
     }

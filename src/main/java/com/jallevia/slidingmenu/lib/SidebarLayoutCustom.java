@@ -389,6 +389,12 @@ public class SidebarLayoutCustom extends FrameLayout
         if (colorWidget != null){
             colorWidget.refresh();
         }
+        if (weatherWidget != null){
+            weatherWidget.refresh();
+        }
+        if (compactWeather != null){
+            compactWeather.updateWeather();
+        }
 
     }
 

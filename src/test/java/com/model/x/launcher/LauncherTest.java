@@ -21,4 +21,11 @@ public class LauncherTest {
         assertTrue(launcher.getWindow().getDecorView().isShown());
         assertNotNull(launcher.findViewById(R.id.workspace));
     }
+
+    @Test
+    public void backOnTheWorkspaceKeepsTheHomeScreen() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        launcher.onBackPressed();
+        assertFalse(launcher.isFinishing());
+    }
 }

@@ -176,6 +176,7 @@ public class StoreTest {
         preview.binding.applyButton.performClick();
         waitUntil(() -> "com.welrovan.theme.Ocean".equals(ThemeUtils.getAppliedThemePackage(preview)));
         assertNotNull(shadowOf(WallpaperManager.getInstance(preview)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertEquals("the home screen only, through WallpaperSetter", null, shadowOf(WallpaperManager.getInstance(preview)).getBitmap(WallpaperManager.FLAG_LOCK));
 
         StorePathConfig.saveConfig("theme_config.json", "{\"themes\":[{\"theme_name\":\"Bare\",\"theme_preview\":[],\"category_name\":[]},"
                 + "{\"theme_name\":\"Ocean\",\"theme_preview\":[\"img/a.png\"],\"category_name\":[\"Blue\"]}]}");

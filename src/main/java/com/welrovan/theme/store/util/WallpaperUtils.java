@@ -9,6 +9,8 @@ import android.graphics.Rect;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
+import com.welrovan.theme.store.WallpaperSetActivity;
+
 /**
  * A theme's wallpaper fitted to the screen: the size it should have, the crop to that size,
  * and the sizes used, saved.
@@ -40,7 +42,7 @@ public final class WallpaperUtils {
         try {
             WallpaperManager manager = WallpaperManager.getInstance(context);
             manager.suggestDesiredDimensions(size.x, size.y);
-            manager.setBitmap(bitmap);
+            WallpaperSetActivity.applyWallpaper(bitmap, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
