@@ -2,6 +2,8 @@ package app.jalraro;
 
 import com.liveeffectlib.JalraRoItem;
 import com.liveeffectlib.finger.FingerItem;
+import com.liveeffectlib.particle.ParticleItem;
+import com.liveeffectlib.particle.PictureParticleItem;
 import com.model.x.launcher.R;
 
 import java.util.ArrayList;
@@ -11,6 +13,7 @@ import java.util.ArrayList;
  */
 public final class EffectCatalog {
     private static final ArrayList<JalraRoItem> effects = new ArrayList<>();
+    private static final ArrayList<JalraRoItem> particleItems = new ArrayList<>();
 
     /**
      * Filled on first call and returned by reference, so callers mutating it change it for
@@ -64,5 +67,67 @@ public final class EffectCatalog {
         effects.add(new FingerItem(R.drawable.mf26_0, 5, "2019", new int[]{R.drawable.mf26_0, R.drawable.mf26_2, R.drawable.mf26_3, R.drawable.mf26_4, R.drawable.mf26_5}));
         effects.add(new FingerItem(R.drawable.mf27_0, 2, "summer", new int[]{R.drawable.mf27_0, R.drawable.mf27_2}));
         return effects;
+    }
+
+    /**
+     * The particle effects that ParticleRenderer draws, as live wallpapers: its particle kinds and
+     * group behaviours (glowing kinds blend additively), then the picture items made of the user's
+     * photos. Built once, like the finger effects.
+     */
+    public static synchronized ArrayList<JalraRoItem> getParticleItems() {
+        if (particleItems.isEmpty()) {
+            particleItems.add(new ParticleItem(R.drawable.particle_snow, "snow", new int[]{R.drawable.particle_snow}, 30, 0, 1f));
+            particleItems.add(new ParticleItem(R.drawable.particle_rose, "rose", new int[]{R.drawable.particle_rose}, 30, 0, 1f));
+            particleItems.add(new ParticleItem(R.drawable.particle_rain, "rain", new int[]{R.drawable.particle_rain}, 30, 0, 1f));
+            particleItems.add(new ParticleItem(R.drawable.particle_snow_flake, "snow_flake", new int[]{R.drawable.particle_snow_flake}, 30, 0, 1f));
+            particleItems.add(new ParticleItem(R.drawable.particle_snow3, "snow3", new int[]{R.drawable.particle_snow3}, 30, 0, 1f));
+            particleItems.add(new ParticleItem(R.drawable.particle_shining1, "shining1", new int[]{R.drawable.particle_shining1}, 30, 1, 1f));
+            particleItems.add(new ParticleItem(R.drawable.particle_shining2, "shining2", new int[]{R.drawable.particle_shining2}, 30, 1, 1f));
+            particleItems.add(new ParticleItem(R.drawable.particle_shining3, "shining3", new int[]{R.drawable.particle_shining3}, 30, 1, 1f));
+            particleItems.add(new ParticleItem(R.drawable.particle_shining4, "shining4", new int[]{R.drawable.particle_shining4}, 30, 1, 1f));
+            particleItems.add(new ParticleItem(R.drawable.particle_shining5, "shining5", new int[]{R.drawable.particle_shining5}, 30, 1, 1f));
+            particleItems.add(new ParticleItem(R.drawable.particle_firefly, "firefly", new int[]{R.drawable.particle_firefly}, 30, 1, 1f));
+            particleItems.add(new ParticleItem(R.drawable.particle_blow_bubbles, "blow_bubbles", new int[]{R.drawable.particle_blow_bubbles}, 30, 0, 1f));
+            particleItems.add(new ParticleItem(R.drawable.particle_shower, "shower", new int[]{R.drawable.particle_shower}, 30, 0, 1f));
+            particleItems.add(new ParticleItem(R.drawable.particle_shower2, "shower2", new int[]{R.drawable.particle_shower2}, 30, 0, 1f));
+            particleItems.add(new ParticleItem(R.drawable.particle_music, "music", new int[]{R.drawable.particle_music}, 30, 0, 1f));
+            particleItems.add(new ParticleItem(R.drawable.particle_rock_music, "rock_music", new int[]{R.drawable.particle_rock_music}, 30, 0, 1f));
+            particleItems.add(new ParticleItem(R.drawable.particle_petal, "petal", new int[]{R.drawable.particle_petal}, 30, 0, 1f));
+            particleItems.add(new ParticleItem(R.drawable.particle_cosmos, "cosmos", new int[]{R.drawable.particle_cosmos}, 30, 0, 1f));
+            particleItems.add(new ParticleItem(R.drawable.particle_sakura, "sakura", new int[]{R.drawable.particle_sakura}, 30, 0, 1f));
+            particleItems.add(new ParticleItem(R.drawable.particle_maple, "maple", new int[]{R.drawable.particle_maple}, 30, 0, 1f));
+            particleItems.add(new ParticleItem(R.drawable.particle_ginkgo, "ginkgo", new int[]{R.drawable.particle_ginkgo}, 30, 0, 1f));
+            particleItems.add(new ParticleItem(R.drawable.particle_clover, "clover", new int[]{R.drawable.particle_clover}, 30, 0, 1f));
+            particleItems.add(new ParticleItem(R.drawable.particle_star, "star", new int[]{R.drawable.particle_star}, 30, 1, 1f));
+            particleItems.add(new ParticleItem(R.drawable.particle_peach_blossom1, "peach_blossom1", new int[]{R.drawable.particle_peach_blossom1}, 30, 0, 1f));
+            particleItems.add(new ParticleItem(R.drawable.particle_peach_blossom2, "peach_blossom2", new int[]{R.drawable.particle_peach_blossom2, R.drawable.particle_peach_blossom2_1}, 30, 0, 1f));
+            particleItems.add(new ParticleItem(R.drawable.particle_rose2, "rose2", new int[]{R.drawable.particle_rose2}, 30, 0, 1f));
+            particleItems.add(new ParticleItem(R.drawable.particle_lotus_lamp, "lotus_lamp", new int[]{R.drawable.particle_lotus_lamp, R.drawable.particle_lotus_lamp_1}, 30, 0, 1f));
+            particleItems.add(new ParticleItem(R.drawable.particle_dandelion2, "dandelion2", new int[]{R.drawable.particle_dandelion2}, 30, 0, 1f));
+            particleItems.add(new ParticleItem(R.drawable.particle_fireworm, "fireworm", new int[]{R.drawable.particle_fireworm}, 30, 1, 1f));
+            particleItems.add(new ParticleItem(R.drawable.particle_evening_glow, "evening_glow", new int[]{R.drawable.particle_evening_glow}, 30, 1, 1f));
+            particleItems.add(new ParticleItem(R.drawable.particle_droping_water, "droping_water", new int[]{R.drawable.particle_droping_water}, 30, 0, 1f));
+            particleItems.add(new ParticleItem(R.drawable.particle_sunflower, "sunflower", new int[]{R.drawable.particle_sunflower}, 12, 0, 1f));
+            particleItems.add(new ParticleItem(R.drawable.particle_willow, "willow", new int[]{R.drawable.particle_willow}, 12, 0, 1f));
+            particleItems.add(new ParticleItem(R.drawable.particle_dandelion, "dandelion", new int[]{R.drawable.particle_dandelion}, 12, 0, 1f));
+            particleItems.add(new ParticleItem(R.drawable.particle_lotus, "lotus", new int[]{R.drawable.particle_lotus}, 12, 0, 1f));
+            particleItems.add(new ParticleItem(R.drawable.particle_turpeth, "turpeth", new int[]{R.drawable.particle_turpeth}, 12, 0, 1f));
+            particleItems.add(new ParticleItem(R.drawable.particle_red_leaves, "red_leaves", new int[]{R.drawable.particle_red_leaves}, 12, 0, 1f));
+            particleItems.add(new ParticleItem(R.drawable.particle_fan_palm, "fan_palm", new int[]{R.drawable.particle_fan_palm}, 12, 0, 1f));
+            particleItems.add(new PictureParticleItem(R.drawable.particle_picture_paper, "picture_paper", 6));
+            particleItems.add(new PictureParticleItem(R.drawable.particle_picture_disc, "picture_disc", 6));
+            particleItems.add(new PictureParticleItem(R.drawable.particle_picture_bubbles, "picture_bubbles", 6));
+        }
+        return particleItems;
+    }
+
+    /** The particle item of that name, or null. */
+    public static JalraRoItem findParticleItem(String name) {
+        for (JalraRoItem item : getParticleItems()) {
+            if (item.getName().equals(name)) {
+                return item;
+            }
+        }
+        return null;
     }
 }

@@ -39,7 +39,11 @@ public final class ColorLuminance {
 
     /** Copies the image into the wallpaper wall's folder as wallpaper_image_*; its path, or null. */
     public static String copyImage(Context context, Uri uri) {
-        File file = new File(wallDir(context), "wallpaper_image_" + System.currentTimeMillis() + "_" + Math.abs(uri.hashCode()));
+        return copyImage(context, uri, new File(wallDir(context), "wallpaper_image_" + System.currentTimeMillis() + "_" + Math.abs(uri.hashCode())));
+    }
+
+    /** Copies the image into the file; its path, or null. */
+    public static String copyImage(Context context, Uri uri, File file) {
         try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             int n;

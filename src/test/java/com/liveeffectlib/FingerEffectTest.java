@@ -88,4 +88,40 @@ public class FingerEffectTest {
         swipe(preview, System.currentTimeMillis(), 100, 100, 300, 100);
         assertEquals(0, particles(preview));
     }
+
+    /** A stroke on the Launcher's window, as the system hands it over, the moves 130 ms apart. */
+    private static void stroke(com.jallevia.launcher.Launcher launcher, float... points) throws InterruptedException {
+        long start = android.os.SystemClock.uptimeMillis();
+        launcher.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, points[0], points[1], 0));
+        for (int i = 2; i < points.length; i += 2) {
+            Thread.sleep(130);
+            launcher.dispatchTouchEvent(MotionEvent.obtain(start, start + 30L * i, MotionEvent.ACTION_MOVE, points[i], points[i + 1], 0));
+        }
+        launcher.dispatchTouchEvent(MotionEvent.obtain(start, start + 30L * points.length, MotionEvent.ACTION_UP, points[points.length - 2] + 40, points[points.length - 1], 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+    }
+
+    @Test
+    public void theTrailChosenFromTheStoreDrawsOverTheHomeScreenWhoseWorkspaceStillTakesTheStroke() throws Exception {
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("AppStartFirstActions", 0).edit().putBoolean("IsFirstRunWelcome", false).commit();
+        org.robolectric.android.controller.ActivityController<com.jallevia.launcher.Launcher> home = Robolectric.buildActivity(com.jallevia.launcher.Launcher.class).setup();
+        com.jallevia.launcher.Launcher launcher = home.get();
+        android.content.Intent live = new android.content.Intent(launcher, com.welrovan.theme.store.KKStoreTabHostActivity.class).putExtra("tab", "LIVE_WALLPAPER");
+        com.welrovan.theme.store.KKStoreTabHostActivity store = Robolectric.buildActivity(com.welrovan.theme.store.KKStoreTabHostActivity.class, live).setup().get();
+        store.findViewById(R.id.finger_effect_card).performClick();
+        PictureEffectSettingActivity chooser = Robolectric.buildActivity(PictureEffectSettingActivity.class,
+                org.robolectric.Shadows.shadowOf(store).getNextStartedActivity()).setup().get();
+        choose(chooser, "butterfly");
+
+        home.pause().resume();
+        stroke(launcher, 40, 300, 200, 300, 360, 300);
+        assertTrue("the butterflies follow the stroke", particles(launcher.mFingerTrail) >= 2);
+        assertTrue("the swipe still opened the sidebar", launcher.mSlidingMenu.isMenuShowing());
+
+        launcher.mSlidingMenu.showContent();
+        choose(chooser, "none");
+        home.pause().resume();
+        stroke(launcher, 100, 100, 120, 140);
+        assertEquals(0, particles(launcher.mFingerTrail));
+    }
 }

@@ -11,6 +11,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,7 +27,22 @@ import com.jallevia.launcher.widget.QuickAction;
 import app.dispatch.Constants;
 import app.dispatch.DispatchRunnable;
 import app.prime.PrimeHelper;
+import app.jalraro.EffectCatalog;
+import app.jalraro.ParticleEffect;
 import calendar.widget.BaseWidgetView;
+import com.jallevia.launcher.setting.pref.CommonSecurityAndPrivacyPrefActivity;
+import com.jallevia.launcher.setting.pref.DisplayPreActivity;
+import com.liveeffectlib.JalraRoItem;
+import com.liveeffectlib.LiveEffectView;
+import com.liveeffectlib.PictureEffectSettingActivity;
+import com.welrovan.theme.store.ThemePreviewActivity;
+import com.welrovan.theme.store.WallpaperDetailPagerActivity;
+import com.welrovan.theme.store.config.ThemeConfigService;
+import com.welrovan.theme.store.view.ThemeFeedView;
+import com.welrovan.toolboxlib.ToolboxActivity;
+import model.StoreItem;
+import model.ThemeInfo;
+import store.StorePathConfig;
 import java.util.ArrayList;
 import oswidget.OsDigitClockWidget;
 import ui.widget.WeatherWidget;
@@ -71,6 +87,16 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     /** The widget that asked for the calendar permission, refreshed once it is answered. */
     public BaseWidgetView mPermissionReqBaseView;
 
+    /** The request that opens the toolbox, whose tools come back as its result. */
+    static final int REQUEST_TOOLBOX = 4002;
+
+    /**
+     * The finger trail chosen on PictureEffectSettingActivity, drawn over the workspace; it is
+     * handed the Launcher's touches and takes none of them.
+     */
+    public LiveEffectView mFingerTrail;
+    private String mFingerTrailName = "none";
+
     public LauncherAppWidgetHost getAppWidgetHost() {
         return mAppWidgetHost;
     }
@@ -97,6 +123,13 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         for (ItemInfo item : getModel().loadWorkspace(this, countX, countY)) {
             bindItem(item);
         }
+        mFingerTrail = new LiveEffectView(this, null) {
+            @Override
+            public boolean dispatchTouchEvent(MotionEvent event) {
+                return false;
+            }
+        };
+        ((ViewGroup) findViewById(android.R.id.content)).addView(mFingerTrail);
         registerReceiver(mThemeReceiver, new IntentFilter(getPackageName() + ".ACTION_APPLY_THEME"), RECEIVER_NOT_EXPORTED);
         mSlidingMenu = new SlidingMenu(this);
         ((ViewGroup) findViewById(android.R.id.content)).addView(mSlidingMenu);
@@ -113,11 +146,20 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         }
     }
 
-    /** Back in front: the weather views show the weather cached meanwhile. */
+    /** Back in front: the finger trail chosen meanwhile plays, the weather views show the weather cached meanwhile. */
     @Override
     protected void onResume() {
         super.onResume();
         PrimeHelper.checkRateTimeout(this);
+        String trail = getSharedPreferences(PictureEffectSettingActivity.PREFS, MODE_PRIVATE).getString("finger_effect", "none");
+        if (!trail.equals(mFingerTrailName)) {
+            mFingerTrailName = trail;
+            for (JalraRoItem item : EffectCatalog.getEffects()) {
+                if (item.getName().equals(trail)) {
+                    mFingerTrail.setEffect(new ParticleEffect(this), item);
+                }
+            }
+        }
         for (View child : workspaceViews()) {
             if (child instanceof WeatherWidget || child instanceof OsDigitClockWidget) {
                 ((BaseWidgetView) child).refresh();
@@ -192,6 +234,12 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             }
         }
     };
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        mFingerTrail.onTouchEvent(ev);
+        return super.dispatchTouchEvent(ev);
+    }
 
     @Override
     protected void onDestroy() {
@@ -341,6 +389,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         }
         dialog[0] = new AlertDialog.Builder(this).setView(grid)
                 .setNeutralButton(R.string.launcher_setting, (d, which) -> startActivity(new Intent(this, LauncherSetting.class)))
+                .setPositiveButton(R.string.toolbox_lib_title, (d, which) -> startActivityForResult(new Intent(this, ToolboxActivity.class), REQUEST_TOOLBOX))
                 .show();
     }
 
@@ -374,6 +423,44 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         if (requestCode == 4001 && resultCode == RESULT_OK && freeStyleWidgetView != null && data != null) {
             freeStyleWidgetView.onAppsSelected(data);
             freeStyleWidgetView = null;
+        }
+        if (requestCode == REQUEST_TOOLBOX && resultCode == RESULT_OK && data != null) {
+            openTool(data.getStringExtra("toolbox_uri"), data.getStringExtra("wallpaper_item"));
+        }
+    }
+
+    /**
+     * Opens what the launcher holds for the toolbox's tool key, or the theme (its package) or the
+     * store wallpaper (its key) of the toolbox's rows; other keys have nothing to open.
+     */
+    void openTool(String key, String wallpaperKey) {
+        Intent intent = null;
+        if ("hide_app".equals(key)) {
+            intent = new Intent(this, CommonSecurityAndPrivacyPrefActivity.class);
+        } else if ("eye_protection".equals(key)) {
+            intent = new Intent(this, DisplayPreActivity.class);
+        } else if ("apps_manager".equals(key)) {
+            intent = new Intent(android.provider.Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS);
+        } else if ("usage_data".equals(key)) {
+            intent = new Intent(android.provider.Settings.ACTION_DATA_USAGE_SETTINGS);
+        }
+        for (ThemeInfo theme : ThemeFeedView.parseThemes(ThemeConfigService.getThemeData())) {
+            if (theme.packageName.equals(key)) {
+                ThemePreviewActivity.start(this, theme);
+            }
+        }
+        String wallpapers = StorePathConfig.loadWallpaperData();
+        for (StoreItem item : wallpapers == null ? new ArrayList<StoreItem>() : StorePathConfig.parseWallpapers(wallpapers)) {
+            if (item.key.equals(wallpaperKey)) {
+                WallpaperDetailPagerActivity.Launcher.start(this, item);
+            }
+        }
+        if (intent != null) {
+            try {
+                startActivity(intent);
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
         }
     }
 

@@ -37,6 +37,10 @@ public class PictureParticleItem extends JalraRoItem {
         return prefs(context).getBoolean(getName() + "_gallery", false);
     }
 
+    public void setImagePaths(Context context, String[] paths) {
+        prefs(context).edit().putString(getName() + "_paths", TextUtils.join(";", paths)).apply();
+    }
+
     public String[] getImagePaths(Context context) {
         String paths = prefs(context).getString(getName() + "_paths", "");
         return TextUtils.isEmpty(paths) ? null : paths.split(";");
@@ -45,5 +49,9 @@ public class PictureParticleItem extends JalraRoItem {
     /** The shape the pictures are cut to: "circle", "round_square" or "none". */
     public String getShape(Context context) {
         return prefs(context).getString(getName() + "_shape", "circle");
+    }
+
+    public void setShape(Context context, String shape) {
+        prefs(context).edit().putString(getName() + "_shape", shape).apply();
     }
 }

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.x_2
 import com.welrovan.toolboxlib.views.ToolboxThemeView
 import com.welrovan.toolboxlib.views.ToolboxWallpaperView
+import com.welrovan.toolboxlib.views.ToolboxWeatherView
 import com.welrovan.toolboxlib.views.ToolboxWrapView
 import com.model.x.launcher.R
 import helper.FeatureFlags
@@ -201,8 +202,9 @@ open class ToolboxActivity : AppCompatActivity() {
         binding.phoneManagerList.layoutManager = GridLayoutManager(this, 4, RecyclerView.VERTICAL, false)
         binding.phoneManagerList.adapter = ToolboxItemAdapter(this, phoneManagerItems)
 
-        // Builds the theme and wallpaper rows once now; afterwards the broadcast triggers a
-        // rebuild.
+        // The weather row, then the theme and wallpaper rows, built once now; afterwards the
+        // broadcast triggers a rebuild.
+        binding.themeWallpaperContainer.addView(ToolboxWeatherView(this, null))
         initThemeWallpaperData()
 
         // Any "theme_wallpaper_items_change" broadcast rebuilds the theme and wallpaper rows from

@@ -15,8 +15,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.model.x.launcher.R;
-import com.welrovan.toolboxlib.views.ToolboxThemeView;
-import com.welrovan.toolboxlib.views.ToolboxWallpaperView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,41 +47,63 @@ public class ToolboxTest {
         root.layout(0, 0, 720, 1280);
     }
 
-    @org.junit.Before
-    public void emptyTheSharedLists() {
-        ToolboxActivity.themeItems.clear();
-        ToolboxActivity.wallpaperItems.clear();
-    }
-
-    @Test
-    public void aToolsTapReturnsItsKey() {
-        ToolboxActivity toolbox = Robolectric.buildActivity(ToolboxActivity.class).setup().get();
+    /** The toolbox as the home screen opens it: a long press on an empty place, then "Toolbox". */
+    private static ToolboxActivity openFromHome(com.jallevia.launcher.Launcher launcher) {
+        launcher.onLongClick(launcher.mWorkspace.getPage(0));
+        android.app.AlertDialog picker = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult opened = shadowOf(launcher).getNextStartedActivityForResult();
+        assertEquals(ToolboxActivity.class.getName(), opened.intent.getComponent().getClassName());
+        shadowOf(launcher).clearNextStartedActivities();
+        ToolboxActivity toolbox = Robolectric.buildActivity(ToolboxActivity.class, opened.intent).setup().get();
         layout(toolbox);
-        ((View) findText(toolbox.binding.appManagerList, toolbox.getString(R.string.tool_box_t9_search)).getParent()).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(toolbox).getResultCode());
-        assertEquals("t9_search", shadowOf(toolbox).getResultIntent().getStringExtra("toolbox_uri"));
+        return toolbox;
+    }
+
+    /** Hands the toolbox's result to the launcher; the screen the launcher opened for it, or null. */
+    private static String answer(com.jallevia.launcher.Launcher launcher, ToolboxActivity toolbox) {
+        shadowOf(launcher).receiveResult(new Intent(launcher, ToolboxActivity.class), shadowOf(toolbox).getResultCode(), shadowOf(toolbox).getResultIntent());
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        return next == null ? null : next.getComponent() != null ? next.getComponent().getClassName() : next.getAction();
+    }
+
+    private static String tap(com.jallevia.launcher.Launcher launcher, int title) {
+        ToolboxActivity toolbox = openFromHome(launcher);
+        ((View) findText(toolbox.getWindow().getDecorView(), toolbox.getString(title)).getParent()).performClick();
         assertTrue(toolbox.isFinishing());
+        return answer(launcher, toolbox);
     }
 
     @Test
-    public void themeAndWallpaperRowsFollowTheSharedListsAndReturnTheChosenOne() throws Exception {
+    public void eachToolTheLauncherHoldsOpensItAndTheOthersStayUnanswered() {
+        com.jallevia.launcher.Launcher launcher = Robolectric.buildActivity(com.jallevia.launcher.Launcher.class).setup().get();
+        assertEquals(com.jallevia.launcher.setting.pref.CommonSecurityAndPrivacyPrefActivity.class.getName(), tap(launcher, R.string.menu_hide_app));
+        assertEquals(com.jallevia.launcher.setting.pref.DisplayPreActivity.class.getName(), tap(launcher, R.string.tool_box_eye_protection));
+        assertEquals(android.provider.Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS, tap(launcher, R.string.tool_box_app_manager));
+        assertEquals(android.provider.Settings.ACTION_DATA_USAGE_SETTINGS, tap(launcher, R.string.tool_box_usage_data));
+        assertEquals(null, tap(launcher, R.string.tool_box_t9_search));
+    }
+
+    @Test
+    public void theRowsShowTheDownloadedThemesTheStoresWallpapersAndTheCachedWeatherAndOpenThem() throws Exception {
         File preview = File.createTempFile("preview", ".png");
         Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         red.eraseColor(0xFFFF0000);
         try (FileOutputStream out = new FileOutputStream(preview)) {
             red.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        org.robolectric.android.controller.ActivityController<ToolboxActivity> first = Robolectric.buildActivity(ToolboxActivity.class).setup();
-        ToolboxActivity toolbox = first.get();
-        assertEquals(0, toolbox.binding.themeWallpaperContainer.getChildCount());
+        String image = "file://" + preview.getAbsolutePath();
+        store.StorePathConfig.saveConfig("theme_config.json", "{\"themes\":[{\"theme_name\":\"Neon\",\"theme_preview\":[\"" + image + "\"]},{\"theme_name\":\"Dusk\"}]}");
+        store.StorePathConfig.saveConfig("wallpaper_config.json", "{\"wallpapers\":[{\"id\":\"w1\",\"name\":\"Sea\",\"thumb\":\"" + image + "\"}]}");
+        new File(com.taboola.android.utils.e.b + "Neon").mkdirs();
+        com.weather.widget.WidgetWeatherActivity.getWeatherPrefs(RuntimeEnvironment.getApplication()).edit().putString("weather_city", "Oslo")
+                .putString("weather_data", "{\"city\":\"Oslo\",\"temp\":3,\"condition\":\"Snow\",\"high\":4,\"low\":-2}").commit();
+        com.jallevia.launcher.Launcher launcher = Robolectric.buildActivity(com.jallevia.launcher.Launcher.class).setup().get();
 
-        ToolboxActivity.themeItems.add(new ToolboxThemeView.ToolboxThemeItem("Neon", preview.getAbsolutePath(), "theme:neon"));
-        ToolboxActivity.wallpaperItems.add(new ToolboxWallpaperView.ToolboxWallpaperItem("Sea", preview.getAbsolutePath(), "wp:sea"));
-        toolbox.sendBroadcast(new Intent("theme_wallpaper_items_change").setPackage(toolbox.getPackageName()));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, toolbox.binding.themeWallpaperContainer.getChildCount());
-
-        layout(toolbox);
+        ToolboxActivity toolbox = openFromHome(launcher);
+        assertEquals("3° Snow", ((TextView) toolbox.findViewById(R.id.toolbox_weather_now)).getText().toString());
+        assertEquals("only the downloaded theme", null, findText(toolbox.binding.themeWallpaperContainer, "Dusk"));
         View neon = (View) findText(toolbox.binding.themeWallpaperContainer, "Neon").getParent();
         for (int i = 0; i < 200 && neon.findViewById(R.id.preview).getBackground() instanceof ColorDrawable; i++) {
             Thread.sleep(10);
@@ -91,24 +111,16 @@ public class ToolboxTest {
         }
         assertNotEquals("the preview is loaded onto the row", ColorDrawable.class, neon.findViewById(R.id.preview).getBackground().getClass());
         neon.performClick();
-        assertEquals("theme:neon", shadowOf(toolbox).getResultIntent().getStringExtra("toolbox_uri"));
-        first.pause().stop().destroy();
+        assertEquals(com.welrovan.theme.store.ThemePreviewActivity.class.getName(), answer(launcher, toolbox));
 
-        ToolboxActivity again = Robolectric.buildActivity(ToolboxActivity.class).setup().get();
-        layout(again);
-        ((View) findText(again.binding.themeWallpaperContainer, "Sea").getParent()).performClick();
-        assertEquals("wp:sea", shadowOf(again).getResultIntent().getStringExtra("wallpaper_item"));
-    }
+        toolbox = openFromHome(launcher);
+        ((View) findText(toolbox.binding.themeWallpaperContainer, "Sea").getParent()).performClick();
+        assertEquals(com.welrovan.theme.store.WallpaperDetailPagerActivity.class.getName(), answer(launcher, toolbox));
 
-    @Test
-    public void theWeatherRowShowsTheCachedWeatherAndOpensTheWeatherScreen() {
-        ToolboxActivity toolbox = Robolectric.buildActivity(ToolboxActivity.class).setup().get();
-        com.weather.widget.WidgetWeatherActivity.getWeatherPrefs(toolbox).edit().putString("weather_city", "Oslo")
-                .putString("weather_data", "{\"city\":\"Oslo\",\"temp\":3,\"condition\":\"Snow\",\"high\":4,\"low\":-2}").commit();
-        com.welrovan.toolboxlib.views.ToolboxWeatherView row = new com.welrovan.toolboxlib.views.ToolboxWeatherView(toolbox, null);
-        assertEquals("3° Snow", ((TextView) row.findViewById(R.id.toolbox_weather_now)).getText().toString());
-        row.performClick();
+        toolbox = openFromHome(launcher);
+        toolbox.binding.themeWallpaperContainer.getChildAt(0).performClick();
         assertEquals(com.weather.widget.WidgetWeatherActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        com.taboola.android.utils.e.e(store.StorePathConfig.ROOT);
     }
 }
