@@ -41,8 +41,7 @@ public class ThemeCategoryAdapter extends BaseAdapter {
     private void load() {
         categories.clear();
         if (wallpapers) {
-            String data = StorePathConfig.loadWallpaperData();
-            for (StoreItem item : data == null ? new ArrayList<StoreItem>() : StorePathConfig.parseWallpapers(data)) {
+            for (StoreItem item : StorePathConfig.loadWallpapers()) {
                 add(item.categoryTags);
             }
             return;

@@ -70,6 +70,12 @@ public final class StorePathConfig {
         return readConfig(WALLPAPER_CONFIG);
     }
 
+    /** The wallpapers of the catalogue fetched last; none before the first. */
+    public static List<StoreItem> loadWallpapers() {
+        String data = loadWallpaperData();
+        return data == null ? new ArrayList<>() : parseWallpapers(data);
+    }
+
     /** The wallpapers of the catalogue: {"wallpapers": [{id, name, thumb, url, like, prime_tag, category}]}. */
     public static List<StoreItem> parseWallpapers(String data) {
         List<StoreItem> items = new ArrayList<>();

@@ -3,7 +3,6 @@ package com.liveeffectlib;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
@@ -11,6 +10,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,9 +22,8 @@ import android.widget.TextView;
 
 import com.gallery.imageselector.ImageSelectorActivity;
 import com.liveeffectlib.particle.PictureParticleItem;
-import com.welrovan.theme.store.view.LiveWallpaperFeedView;
-
 import com.model.x.launcher.R;
+import com.welrovan.theme.store.view.LiveWallpaperFeedView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -53,7 +52,7 @@ public class PictureEffectSettingActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.picture_effect_setting);
         mPreview = findViewById(R.id.effect_preview);
-        JalraRoItem picture = EffectCatalog.findParticleItem(String.valueOf(getIntent().getStringExtra(LiveWallpaperFeedView.EXTRA_PICTURE_ITEM)));
+        JalraRoItem picture = EffectCatalog.findParticleItem(getIntent().getStringExtra(LiveWallpaperFeedView.EXTRA_PICTURE_ITEM));
         if (picture instanceof PictureParticleItem) {
             showPictureSettings((PictureParticleItem) picture);
             return;

@@ -21,17 +21,10 @@ import android.widget.TextView;
 
 import com.model.x.launcher.R;
 import com.jallevia.launcher.setting.data.SettingData;
-import com.jallevia.launcher.widget.PendingAddWidgetInfo;
-import com.jallevia.launcher.widget.QuickAction;
-
-import app.dispatch.Constants;
-import app.dispatch.DispatchRunnable;
-import app.prime.PrimeHelper;
-import app.jalraro.EffectCatalog;
-import app.jalraro.ParticleEffect;
-import calendar.widget.BaseWidgetView;
 import com.jallevia.launcher.setting.pref.CommonSecurityAndPrivacyPrefActivity;
 import com.jallevia.launcher.setting.pref.DisplayPreActivity;
+import com.jallevia.launcher.widget.PendingAddWidgetInfo;
+import com.jallevia.launcher.widget.QuickAction;
 import com.liveeffectlib.JalraRoItem;
 import com.liveeffectlib.LiveEffectView;
 import com.liveeffectlib.PictureEffectSettingActivity;
@@ -40,15 +33,23 @@ import com.welrovan.theme.store.WallpaperDetailPagerActivity;
 import com.welrovan.theme.store.config.ThemeConfigService;
 import com.welrovan.theme.store.view.ThemeFeedView;
 import com.welrovan.toolboxlib.ToolboxActivity;
-import model.StoreItem;
-import model.ThemeInfo;
-import store.StorePathConfig;
+
 import java.util.ArrayList;
-import oswidget.OsDigitClockWidget;
-import ui.widget.WeatherWidget;
+
+import app.dispatch.Constants;
+import app.dispatch.DispatchRunnable;
+import app.jalraro.EffectCatalog;
+import app.jalraro.ParticleEffect;
+import app.prime.PrimeHelper;
+import calendar.widget.BaseWidgetView;
 import com.jallevia.slidingmenu.BaseActivity;
 import com.jallevia.slidingmenu.lib.SlidingMenu;
+import model.StoreItem;
+import model.ThemeInfo;
+import oswidget.OsDigitClockWidget;
+import store.StorePathConfig;
 import tasks.TaskExecutor;
+import ui.widget.WeatherWidget;
 
 /**
  * The app's HOME activity: the workspace with the apps and widgets it holds. A long press on an
@@ -449,8 +450,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
                 ThemePreviewActivity.start(this, theme);
             }
         }
-        String wallpapers = StorePathConfig.loadWallpaperData();
-        for (StoreItem item : wallpapers == null ? new ArrayList<StoreItem>() : StorePathConfig.parseWallpapers(wallpapers)) {
+        for (StoreItem item : StorePathConfig.loadWallpapers()) {
             if (item.key.equals(wallpaperKey)) {
                 WallpaperDetailPagerActivity.Launcher.start(this, item);
             }

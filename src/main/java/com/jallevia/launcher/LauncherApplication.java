@@ -10,8 +10,6 @@ import com.welrovan.toolboxlib.ToolboxWrapCallback;
 import com.welrovan.toolboxlib.views.ToolboxThemeView;
 import com.welrovan.toolboxlib.views.ToolboxWallpaperView;
 
-import java.util.ArrayList;
-
 import adapter.PrimeRateProvider;
 import app.prime.PrimeHelper;
 import model.StoreItem;
@@ -53,8 +51,7 @@ public class LauncherApplication extends Application implements PrimeRateProvide
             }
         }
         ToolboxActivity.wallpaperItems.clear();
-        String wallpapers = StorePathConfig.loadWallpaperData();
-        for (StoreItem item : wallpapers == null ? new ArrayList<StoreItem>() : StorePathConfig.parseWallpapers(wallpapers)) {
+        for (StoreItem item : StorePathConfig.loadWallpapers()) {
             ToolboxActivity.wallpaperItems.add(new ToolboxWallpaperView.ToolboxWallpaperItem(item.name, item.wallpaperThumbUri, item.key));
         }
     }

@@ -47,11 +47,8 @@ public class WallpaperFeedView extends FrameLayout {
 
     public void loadData() {
         mItems.clear();
-        String data = StorePathConfig.loadWallpaperData();
-        if (data != null) {
-            for (StoreItem item : StorePathConfig.parseWallpapers(data)) {
-                if (mCategory == null || item.categoryTags.contains(mCategory)) mItems.add(item);
-            }
+        for (StoreItem item : StorePathConfig.loadWallpapers()) {
+            if (mCategory == null || item.categoryTags.contains(mCategory)) mItems.add(item);
         }
         new WallpaperFeedRefreshEffect(this).refresh();
     }
