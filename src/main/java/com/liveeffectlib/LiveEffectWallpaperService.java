@@ -1,5 +1,6 @@
 package com.liveeffectlib;
 
+import android.content.Context;
 import android.service.wallpaper.WallpaperService;
 import android.view.SurfaceHolder;
 
@@ -13,6 +14,12 @@ import app.jalraro.EffectCatalog;
 public class LiveEffectWallpaperService extends WallpaperService {
     /** The preference that names the chosen particle item. */
     public static final String KEY = "particle_effect";
+
+    /** The particle item chosen as the live wallpaper, or null before one is. */
+    public static JalraRoItem chosenItem(Context context) {
+        return EffectCatalog.findParticleItem(context.getSharedPreferences(PictureEffectSettingActivity.PREFS, Context.MODE_PRIVATE)
+                .getString(KEY, ""));
+    }
 
     @Override
     public Engine onCreateEngine() {
@@ -42,8 +49,7 @@ public class LiveEffectWallpaperService extends WallpaperService {
         public void onCreate(SurfaceHolder surfaceHolder) {
             super.onCreate(surfaceHolder);
             surface = new WallpaperSurface();
-            JalraRoItem item = EffectCatalog.findParticleItem(getSharedPreferences(PictureEffectSettingActivity.PREFS, MODE_PRIVATE)
-                    .getString(KEY, ""));
+            JalraRoItem item = chosenItem(LiveEffectWallpaperService.this);
             if (item != null) {
                 surface.setItem(item);
             }

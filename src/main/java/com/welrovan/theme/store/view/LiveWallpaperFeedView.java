@@ -63,8 +63,7 @@ public class LiveWallpaperFeedView extends FrameLayout {
                     .putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(context, LiveEffectWallpaperService.class))
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         });
-        JalraRoItem chosen = EffectCatalog.findParticleItem(context.getSharedPreferences(PictureEffectSettingActivity.PREFS, Context.MODE_PRIVATE)
-                .getString(LiveEffectWallpaperService.KEY, ""));
+        JalraRoItem chosen = LiveEffectWallpaperService.chosenItem(context);
         show(chosen != null ? chosen : EffectCatalog.getParticleItems().get(0));
     }
 
