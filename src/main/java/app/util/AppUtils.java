@@ -145,8 +145,9 @@ public final class AppUtils {
         // where it really lands.
         String canonicalPath = file.getCanonicalPath();
 
-        // Reject entries that resolve outside the target directory
-        if (!canonicalPath.startsWith(targetCanonicalPath)) {
+        // Reject entries that resolve outside the target directory; the separator keeps a sibling
+        // such as "target-x" from passing as "target".
+        if (!canonicalPath.startsWith(targetCanonicalPath + File.separator)) {
             throw new SecurityException(String.format("Found Zip Path Traversal Vulnerability with %s", canonicalPath));
         }
     }

@@ -107,17 +107,16 @@ private fun transmitDataOne(backupFile: File, newBackupFile: File) {
         e.printStackTrace()
     }
 
-    val inputStream = FileInputStream(backupFile)
-    val outputStream = FileOutputStream(newBackupFile)
+    FileInputStream(backupFile).use { inputStream ->
+    FileOutputStream(newBackupFile).use { outputStream ->
     val buf = ByteArray(1024 * 256)
     var ret: Int
-    // Streams are closed only on success; an exception during the copy leaves them open.
+    // use closes both streams, also when the copy fails.
     while (inputStream.read(buf).also { ret = it } > 0) {
         outputStream.write(buf, 0, ret)
     }
-    inputStream.close()
     outputStream.flush()
-    outputStream.close()
+    } }
 }
 
 //删除文件夹
@@ -398,9 +397,8 @@ fun readJpegOrientation(context: Context, imageStream: BufferedInputStream): Int
                 tempDOS.writeShort(buffer.toInt())
                 tempDOS.writeShort(size)
                 val buff = ByteArray(size - 2)
-                // A single read may return fewer bytes than the buffer holds; the buffer is
-                // written in full either way.
-                inputStream.read(buff)
+                // readFully waits for the whole segment, since one read may return fewer bytes.
+                inputStream.readFully(buff)
                 tempDOS.write(buff)
             } else {
                 // Skip the other headers

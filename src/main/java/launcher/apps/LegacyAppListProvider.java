@@ -3,6 +3,7 @@ package launcher.apps;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
@@ -23,7 +24,15 @@ public final class LegacyAppListProvider extends AppListProvider {
     LegacyAppListProvider(Context context) {
         this.packageManager = context.getPackageManager();
         this.context = context;
-        new PackageChangeReceiver();
+        IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        filter.addAction(Intent.ACTION_PACKAGE_CHANGED);
+        filter.addDataScheme("package");
+        PackageChangeReceiver receiver = new PackageChangeReceiver();
+        context.registerReceiver(receiver, filter);
+        IntentFilter external = new IntentFilter(Intent.ACTION_EXTERNAL_APPLICATIONS_AVAILABLE);
+        external.addAction(Intent.ACTION_EXTERNAL_APPLICATIONS_UNAVAILABLE);
+        context.registerReceiver(receiver, external);
     }
 
     /**

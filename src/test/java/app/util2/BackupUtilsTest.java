@@ -18,9 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.Collections;
 
@@ -72,6 +76,26 @@ public class BackupUtilsTest {
         assertEquals(10, base.list().length);
         assertFalse(new File(base, "old0").exists());
         assertTrue(new File(base, "new").isDirectory());
+    }
+
+    @Test
+    public void orientationIsReadFromAnExifSegmentThatArrivesInPieces() {
+        byte[] jpeg = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE1, 0, 34, 'E', 'x', 'i', 'f', 0, 0,
+                'M', 'M', 0, 42, 0, 0, 0, 8, 0, 1, 1, 0x12, 0, 3, 0, 0, 0, 1, 0, 6, 0, 0, 0, 0, 0, 0,
+                (byte) 0xFF, (byte) 0xDA};
+        InputStream trickle = new ByteArrayInputStream(jpeg) {
+            @Override
+            public synchronized int read(byte[] b, int off, int len) {
+                return super.read(b, off, Math.min(len, 1));
+            }
+
+            @Override
+            public synchronized int available() {
+                return 0;
+            }
+        };
+
+        assertEquals(90, BackupUtilsKt.readJpegOrientation(RuntimeEnvironment.getApplication(), new BufferedInputStream(trickle, 4)));
     }
 
     @Test

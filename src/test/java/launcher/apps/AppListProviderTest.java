@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 
 import com.welrovan.theme.store.ThemePreviewActivity;
 
@@ -14,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -36,5 +40,24 @@ public class AppListProviderTest {
         assertEquals(new ComponentName("org.example.mail", "org.example.mail.Inbox"), entries.get(0).getComponentName());
         assertTrue(entries.get(0).getLabel().length() > 0);
         assertTrue(provider.loadActivityList("org.example.none", UserHandleWrapper.forCurrentUser()).isEmpty());
+    }
+
+    @Test
+    public void theLegacyProviderHearsPackageInstalls() {
+        Context context = RuntimeEnvironment.getApplication();
+        LegacyAppListProvider provider = new LegacyAppListProvider(context);
+        final int[] added = {0};
+        ((List) ReflectionHelpers.getField(provider, "listeners")).add(new AppListProvider.AppChangeListener() {
+            public void onAppsAvailable() { }
+            public void onAppsUnavailable() { }
+            public void onPackageAdded() { added[0]++; }
+            public void onPackageRemoved() { }
+            public void onPackageChanged() { }
+        });
+
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:org.example.mail")));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, added[0]);
     }
 }

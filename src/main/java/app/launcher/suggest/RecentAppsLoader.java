@@ -77,7 +77,8 @@ public final class RecentAppsLoader {
 
         // Iterates backwards so removing an element does not shift the indices still to visit.
         for (int i = recommendApps.size() - 1; i >= 0; i--) {
-            if (installedComponents.contains(recommendApps.get(i).packageName)) {
+            // Each entry reads "ComponentInfo{package/class}", so the package is matched whole.
+            if (installedComponents.contains("{" + recommendApps.get(i).packageName + "/")) {
                 recommendApps.remove(i);
             }
         }

@@ -687,10 +687,9 @@ public class DrawerPrefActivity extends BaseSettingActivity {
             // Landscape grids larger than 3 rows or 6 columns scale items down by the tighter
             // ratio. A 5 x 6 grid gives 3 / 5 = 0.6, and a 2 x 9 grid gives 6 / 9 ≈ 0.67.
             if (picker1.getValue() > 3 || picker2.getValue() > 6) {
-                // The row ratio is chosen whenever rows + 3 ≥ columns, even when only the column
-                // count is past its limit. For 3 x 6 the outer check fails, so that grid never
-                // reaches here.
-                if (picker1.getValue() + 3 >= picker2.getValue()) {
+                // The smaller of the row and column ratios is stored. For 3 x 6 the outer check
+                // fails, so that grid never reaches here.
+                if ((float) 3 / (float) picker1.getValue() <= (float) 6 / (float) picker2.getValue()) {
                     float size = (float) 3 / (float) picker1.getValue();
                     LauncherPrefs.getInstance(activity).putFloat(LauncherPrefs.getDefaultName(activity), "drawer_item_scale_size_land", size);
                 } else {

@@ -67,6 +67,27 @@ public class SettingDataTest {
     }
 
     @Test
+    public void oldHiddenAndPrivateAppsWaitForTheLoadedAppsAndMatchWholePackages() {
+        LauncherAppState.getInstance(context).getModel().mBgAllAppsList.data.clear();
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("pref_hide_apps", "org.example.mail;")
+                .putString("pref_common_enable_private_folder_apps", "org.example.mail/org.example.mail.Inbox;").commit();
+        assertEquals("", SettingData.getHideAppsJson(context));
+        assertEquals("", SettingData.getPrivateFolderAppsJson(context));
+
+        for (String pkg : new String[] {"org.example", "org.example.mail"}) {
+            AppInfo app = new AppInfo();
+            app.componentName = new ComponentName(pkg, pkg + ".Inbox");
+            LauncherAppState.getInstance(context).getModel().mBgAllAppsList.data.add(app);
+        }
+        String hidden = SettingData.getHideAppsJson(context);
+
+        assertTrue(hidden, hidden.contains("org.example.mail/org.example.mail.Inbox"));
+        assertFalse(hidden, hidden.contains("org.example/"));
+        assertTrue(SettingData.getPrivateFolderAppsJson(context).contains("org.example.mail/org.example.mail.Inbox"));
+    }
+
+    @Test
     public void switchingTheLauncherModelEmptiesTheWorkspaceAndPresetsItsDefaults() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         LauncherModel.addItemToDatabase(activity, new LauncherAppWidgetInfo(8089, 5));

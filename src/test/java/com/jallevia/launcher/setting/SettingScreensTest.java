@@ -84,5 +84,8 @@ public class SettingScreensTest {
         settings.setActionBarTitle("Badges");
         androidx.appcompat.widget.Toolbar toolbar = settings.findViewById(com.model.x.launcher.R.id.toolbar);
         assertEquals("Badges", toolbar.getTitle().toString());
+
+        settings = Robolectric.buildActivity(SettingsActivity.class).setup().recreate().get();
+        assertEquals(1, ((android.view.ViewGroup) settings.findViewById(com.model.x.launcher.R.id.fragment_container)).getChildCount());
     }
 }

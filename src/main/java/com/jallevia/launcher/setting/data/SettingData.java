@@ -135,14 +135,17 @@ public final class SettingData {
     public static String getHideAppsJson(Context context) {
         // This is a one-time migration from the old ";"-separated "pref_hide_apps" string to the
         // JSON list in "pref_hide_apps_new". The flag is cleared even when the old value was
-        // empty, so the loaded app list is only read on the first call.
+        // empty, so the loaded app list is only read on the first call that finds it loaded.
         if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("hide_app_update_0", true)) {
             String string = PreferenceManager.getDefaultSharedPreferences(context).getString("pref_hide_apps", "");
             if (!TextUtils.isEmpty(string)) {
                 // The model's app list is cloned so the loops iterate over a snapshot and not the
                 // live background list. If the model has not loaded yet, the snapshot is empty and
-                // the migrated list is "[]".
+                // the migration waits for a later call.
                 ArrayList clone = (ArrayList) LauncherAppState.getInstance(context).getModel().mBgAllAppsList.data.clone();
+                if (clone.isEmpty()) {
+                    return PreferenceManager.getDefaultSharedPreferences(context).getString("pref_hide_apps_new", "");
+                }
                 ArrayList arrayList = new ArrayList();
                 if (!TextUtils.isEmpty(string)) {
                     for (String str2 : string.split(";")) {
@@ -151,11 +154,11 @@ public final class SettingData {
                             AppInfo appInfo = (AppInfo) it.next();
                             ComponentName componentName = appInfo.componentName;
                             UserHandleCompat userHandleCompat = appInfo.user;
-                            // Matching uses a substring test on the package name, not an exact
-                            // component match. One old entry can therefore add every loaded
-                            // activity of that package, and the same app can appear more than
-                            // once.
-                            if (componentName != null && str2.contains(componentName.getPackageName())) {
+                            // An old entry names a package, alone or before "/", not an exact
+                            // component. One old entry can therefore add every loaded activity of
+                            // that package.
+                            if (componentName != null && (str2.equals(componentName.getPackageName())
+                                    || str2.startsWith(componentName.getPackageName() + "/"))) {
                                 App app = new App();
                                 app.setComponentName(componentName.flattenToString());
                                 // Only the hash code of the user handle is stored, with 0 when
@@ -190,6 +193,10 @@ public final class SettingData {
             String string = PreferenceManager.getDefaultSharedPreferences(context).getString("pref_common_enable_private_folder_apps", "");
             if (!TextUtils.isEmpty(string)) {
                 ArrayList clone = (ArrayList) LauncherAppState.getInstance(context).getModel().mBgAllAppsList.data.clone();
+                // Before the model has loaded, nothing could match; the migration waits.
+                if (clone.isEmpty()) {
+                    return PreferenceManager.getDefaultSharedPreferences(context).getString("pref_private_folder_apps", "");
+                }
                 ArrayList arrayList = new ArrayList();
                 if (!TextUtils.isEmpty(string)) {
                     ArrayList arrayList2 = new ArrayList();

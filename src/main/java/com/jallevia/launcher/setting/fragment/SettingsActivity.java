@@ -69,7 +69,8 @@ public class SettingsActivity extends AppCompatActivity {
 		topLevelPreferences = new GmailUnreadPreFragment();
 
 		// The "SETTINGS_FRAGMENT" tag is how the back stack listener finds this fragment again.
-		fragmentManager.beginTransaction()
+		// A recreated activity keeps the fragment restored from its saved state.
+		if (savedInstanceState == null) fragmentManager.beginTransaction()
 				.add(R.id.fragment_container, topLevelPreferences, "SETTINGS_FRAGMENT").commit();
 
 		fragmentManager.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
