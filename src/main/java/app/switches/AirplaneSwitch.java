@@ -53,7 +53,7 @@ public final class AirplaneSwitch extends SwitchPermissionBase {
 		try {
 			// A null setting (parseInt fails) reads as 0; values other than 0 or 1 would overflow
 			// the icon array in bindIcon.
-			return Integer.parseInt(Settings.System.getString(resolver, Settings.Global.AIRPLANE_MODE_ON));
+			return Integer.parseInt(Settings.Global.getString(resolver, Settings.Global.AIRPLANE_MODE_ON));
 		} catch (NumberFormatException e) {
 			return 0;
 		}
@@ -92,12 +92,12 @@ public final class AirplaneSwitch extends SwitchPermissionBase {
 	public final void setState(int state) {
 		// Base state is updated first; the setting and broadcast follow.
 		super.setState(state);
-		Settings.System.putInt(getActivity().getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, state);
 		Intent intent = new Intent("android.intent.action.AIRPLANE_MODE");
 		intent.putExtra("state", state == 1);
 		try {
-			// If the broadcast is refused, the wireless settings screen opens so the user can
-			// switch it manually.
+			// If the global setting or the broadcast is refused, the wireless settings screen
+			// opens so the user can switch it manually.
+			Settings.Global.putInt(getActivity().getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, state);
 			getActivity().sendBroadcast(intent);
 		} catch (Exception e) {
 			getActivity().startActivity(new Intent("android.settings.WIRELESS_SETTINGS").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

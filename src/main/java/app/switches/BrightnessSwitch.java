@@ -61,7 +61,7 @@ public final class BrightnessSwitch extends SwitchPermissionBase {
 						.getContentResolver(), "screen_brightness");
 			}
 			// 3 = automatic, 0 = low, 1 = middle, 2 = high
-			if (brightness <= 0) {
+			if (brightness < 0) {
 				return 3;
 			} else if (brightness <= 96) {
 				return 0;

@@ -354,7 +354,10 @@ public final class OsCalendarWidget4x2 extends BaseWidgetView implements View.On
 
             theHolder.itemView.setOnClickListener(OsCalendarWidget4x2.this);
 
-            WeekEvent weekEvent = events.get(position);
+            WeekEvent weekEvent;
+            synchronized (events) {
+                weekEvent = events.get(position);
+            }
 
             theHolder.title.setText(weekEvent.title);
             theHolder.title.setTypeface(typeface);

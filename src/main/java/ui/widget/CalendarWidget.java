@@ -399,9 +399,9 @@ public final class CalendarWidget extends BaseWidgetView implements View.OnClick
         }
         try {
             int index = strValue.indexOf("T");
-            if (index > 0) {
+            if (index >= 0) {
                 // 包含天数
-                if (strValue.charAt(index - 1) == 'D') {
+                if (index > 0 && strValue.charAt(index - 1) == 'D') {
                     days = Integer.parseInt(strValue.substring(0, index - 1));
                 }
                 // Nothing follows the T, so only the days count.
@@ -583,7 +583,10 @@ public final class CalendarWidget extends BaseWidgetView implements View.OnClick
             lp.height = scheduleRowHeight;
             vh.itemView.setLayoutParams(lp);
             vh.itemView.setOnClickListener(CalendarWidget.this);
-            final ScheduleItem currItem = scheduleItems.get(position);
+            final ScheduleItem currItem;
+            synchronized (scheduleItems) {
+                currItem = scheduleItems.get(position);
+            }
             vh.titleView.setText(currItem.title);
             // The placeholder row is recognised by its title and drawn in the default typeface.
             if (TextUtils.equals(getResources().getString(R.string.calendar_no_events_today), currItem.title)) {

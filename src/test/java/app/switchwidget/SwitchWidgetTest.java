@@ -57,6 +57,12 @@ public class SwitchWidgetTest {
         sync.performClick();
         assertTrue(ContentResolver.getMasterSyncAutomatically());
         assertEquals(R.drawable.switch_sync_on, iconOf(sync));
+
+        ImageView airplane = widget.findViewById(R.id.position_4);
+        airplane.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, Settings.Global.getInt(launcher.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0));
+        assertEquals(R.drawable.switch_air_on, iconOf(airplane));
     }
 
     @Test

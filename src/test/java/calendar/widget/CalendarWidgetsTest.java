@@ -98,6 +98,12 @@ public class CalendarWidgetsTest {
     }
 
     @Test
+    public void eventDurationsWithOnlyATimePartAreRead() {
+        assertEquals(5400, ui.widget.CalendarWidget.parseDuration("PT1H30M"));
+        assertEquals(93600, ui.widget.CalendarWidget.parseDuration("P1DT2H"));
+    }
+
+    @Test
     public void withoutPermissionATapAsksForItAndTheAnswerRefreshesTheWidget() {
         OsCalendarWidget2x2 widget = place(new OsCalendarWidget2x2(launcher), 2, 2);
         widget.dispatchWindowVisibilityChanged(View.VISIBLE);

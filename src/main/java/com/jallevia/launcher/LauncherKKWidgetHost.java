@@ -88,9 +88,9 @@ public final class LauncherKKWidgetHost {
             launcherAppWidgetInfo.minSpanY = point.y;
             arrayList.add(launcherAppWidgetInfo);
             launcherAppWidgetInfo = new LauncherAppWidgetInfo(8017, 5);
-            launcherAppWidgetInfo.spanX = 2;
-            launcherAppWidgetInfo.spanY = 2;
-            point = MINSPAN_2x2;
+            launcherAppWidgetInfo.spanX = 4;
+            launcherAppWidgetInfo.spanY = 4;
+            point = MINSPAN_4x4;
             launcherAppWidgetInfo.minSpanX = point.x;
             launcherAppWidgetInfo.minSpanY = point.y;
             arrayList.add(launcherAppWidgetInfo);
@@ -404,8 +404,7 @@ public final class LauncherKKWidgetHost {
             case 8101:
             case 8102:
                 return MINSPAN_2x2;
-            // 8083, 8095 and 8103 use the 3x1 weather minimum. This is larger than 8095's default
-            // 2x1 span in getKKWidgetInfo.
+            // 8095 keeps its 2x1 default as its minimum; 8083 and 8103 use the 3x1 weather minimum.
             case 8095:
                 return MINSPAN_S8_WEATHER;
             case 8083:
@@ -419,7 +418,6 @@ public final class LauncherKKWidgetHost {
                 // the shared return below through point2.
                 switch (widgetId) {
                     case 8015:
-                    case 8017:
                     case 8018:
                     case 8021:
                     case 8023:
@@ -431,6 +429,7 @@ public final class LauncherKKWidgetHost {
                     case 8024:
                     case 8028:
                         return MINSPAN_4x2;
+                    case 8017:
                     case 8020:
                     case 8025:
                         return MINSPAN_4x4;

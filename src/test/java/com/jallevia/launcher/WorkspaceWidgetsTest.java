@@ -109,6 +109,7 @@ public class WorkspaceWidgetsTest {
             assertEquals(min.x, info.minSpanX);
             assertTrue(LauncherKKWidgetHost.getPreviewImage(info) != 0);
         }
+        assertEquals(new Point(4, 4), LauncherKKWidgetHost.getKKWidgetMinSpan(8017));
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         assertTrue(LauncherKKWidgetHost.createView(launcher, 8021, null, 7) instanceof OsCalendarWidget2x2);
         assertTrue(LauncherKKWidgetHost.createView(launcher, 8089, null, 7) instanceof SwitchWidgetHostView);

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -195,8 +196,8 @@ public class SidebarTest {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         SidebarClockWidget clock = new SidebarClockWidget(launcher, null);
         ((ViewGroup) launcher.findViewById(android.R.id.content)).addView(clock);
-        clock.updateTime();
         TextView time = clock.findViewById(R.id.sidebar_clock_time);
+        assertEquals(new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date()), time.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(61));
         app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         shadowOf(Looper.getMainLooper()).idle();
@@ -209,5 +210,13 @@ public class SidebarTest {
         news.refreshContent();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, news.findViewById(R.id.loading_news_fail).getVisibility());
+
+        // Openings less than ten minutes apart still reload once ten minutes have passed since the last reload.
+        ReflectionHelpers.setField(news, "lastFetchTime", System.currentTimeMillis() - 6 * 60_000L);
+        news.refreshContent();
+        ReflectionHelpers.setField(news, "lastFetchTime", (long) ReflectionHelpers.getField(news, "lastFetchTime") - 5 * 60_000L);
+        news.refreshContent();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(-1L, (long) ReflectionHelpers.getField(news, "lastFetchTime"));
     }
 }

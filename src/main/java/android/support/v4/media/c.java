@@ -185,9 +185,9 @@ public final class c implements v8.FieldCalculator {
 
     @Override
     public Integer calculate(Long l, x8.CalendarOffsets offsets) {
-        // The offset is subtracted before the division by 7, and one is then taken off. For
-        // example, (20 - 6) / 7 - 1 = 1. The int division truncates.
-        return (com.android.billingclient.api.v_2.c(l) - offsets.offset(com.android.billingclient.api.v_2.t(l), com.android.billingclient.api.v_2.i(l))) / 7 - 1;
+        // The offset is subtracted before the division by 7, and one is then added, so weeks count
+        // from 1. For example, (20 - 6) / 7 + 1 = 3. The int division truncates.
+        return (com.android.billingclient.api.v_2.c(l) - offsets.offset(com.android.billingclient.api.v_2.t(l), com.android.billingclient.api.v_2.i(l))) / 7 + 1;
     }
 
     /**

@@ -74,12 +74,13 @@ public class SidebarClockWidget extends BlurConstraintLayoutWidget implements Ti
 
     /**
      * Listener registration is tied to attachment, so a detached widget never receives time
-     * callbacks.
+     * callbacks. The labels are set on attach, then follow the time callbacks.
      */
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         TimeChangeReceiver.register(getContext(), this);
+        updateTime();
     }
 
     @Override

@@ -84,8 +84,10 @@ public class SidebarEditActivity extends Activity {
         final String sidebarCfg = prefs.getString(R.string.sidebar_list_cfg, "sidebar_pref_name", "sidebar_list_cfg");
         String[] items = sidebarCfg.split(";");
         selectedItems.addAll(Arrays.asList(items));
-        // "theme" is always taken out of the selected list, so saving drops it from the config.
+        // "theme" is always taken out of the selected list, so saving drops it from the config;
+        // so is the lone empty entry of an empty config.
         selectedItems.remove("theme");
+        selectedItems.remove("");
         // Unselected items are allItems minus selectedItems, kept in allItems order. Keys that are
         // only in the stored config stay selected even though allItems does not list them.
         for (int i = 0; i < allItems.size(); i++) {

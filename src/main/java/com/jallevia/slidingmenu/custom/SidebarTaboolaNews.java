@@ -150,10 +150,9 @@ public class SidebarTaboolaNews extends BlurConstraintLayoutWidget {
                 }
 
                 failView.setVisibility(View.INVISIBLE);
+                // Updated only when the content reloads, so the 10 minutes count from that.
+                lastFetchTime = now;
             }
-            // Updated on every call, even when nothing reloads, so calls that keep coming less
-            // than 10 minutes apart never refresh.
-            lastFetchTime = now;
         }
     }
 

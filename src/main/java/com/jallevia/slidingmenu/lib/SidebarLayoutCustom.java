@@ -265,6 +265,7 @@ public class SidebarLayoutCustom extends FrameLayout
                     if (view != null){
                         view.setPadding(iconSpacingWithPadding, view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom());
                     }
+                    widgetViews.add(this.weatherWidget);
                     continue;
                 case "calendar":
                     this.calendarWidget = new CalendarWidget(sidebarLayout);

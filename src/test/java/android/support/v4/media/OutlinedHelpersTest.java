@@ -10,6 +10,14 @@ import java.util.HashMap;
 public class OutlinedHelpersTest {
 
     @Test
+    public void weeksOfThePeriodCountFromOne() {
+        java.util.Calendar day = new java.util.GregorianCalendar(2026, java.util.Calendar.JANUARY, 3);
+        assertEquals(1, (int) new c().calculate(day.getTimeInMillis(), (year, firstDay) -> 0));
+        day.set(java.util.Calendar.DAY_OF_YEAR, 20);
+        assertEquals(3, (int) new c().calculate(day.getTimeInMillis(), (year, firstDay) -> 6));
+    }
+
+    @Test
     public void rotationOrdinalsRoundTrip() {
         for (int degrees : new int[] {0, 90, 180, 270}) {
             assertEquals(degrees, c.e(c.b(degrees)));

@@ -33,6 +33,8 @@ import java.util.Arrays;
 import launcher.apps.InstalledApps;
 
 import freestyle.FreeStyleWidgetView;
+import com.jallevia.launcher.AppInfo;
+import com.jallevia.launcher.LauncherAppState;
 
 @RunWith(RobolectricTestRunner.class)
 public class FreeStyleAndDefaultLauncherTest {
@@ -77,6 +79,13 @@ public class FreeStyleAndDefaultLauncherTest {
         assertEquals(MAIL, FreeStyleUtils.getSelectedApps(settings, 5).get(0).componentName);
         assertEquals(MAIL, shape.getChildAt(0).getTag());
         assertEquals(View.VISIBLE, shape.getChildAt(0).findViewById(R.id.title).getVisibility());
+        AppInfo notes = new AppInfo();
+        notes.componentName = new ComponentName("org.example.notes", "org.example.notes.Main");
+        notes.title = "Notes";
+        LauncherAppState.getInstance(context).getModel().mBgAllAppsList.data.add(notes);
+        shape.getChildAt(1).performClick();
+        shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked(MAIL, notes.componentName));
+        assertEquals("an app installed after the screen opened fills its slot", notes.componentName, shape.getChildAt(1).getTag());
 
         ((SeekBar) settings.findViewById(R.id.application_count)).setProgress(0);
         ((SeekBar) settings.findViewById(R.id.column_size)).setProgress(1);

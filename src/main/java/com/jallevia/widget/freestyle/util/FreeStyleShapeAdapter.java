@@ -94,8 +94,9 @@ public final class FreeStyleShapeAdapter
             }
             componentName = appInfo.componentName;
 
-            // Retries once with a fresh snapshot; if it is still empty, the slot shows nothing.
-            if (a0_2.c(installedApps) && a0_2.c(installedApps = (ArrayList) LauncherAppState.getInstanceNoCreate().getModel().mBgAllAppsList.data.clone())) {
+            // Takes a fresh snapshot, so an app installed since the adapter was made is found; if
+            // it is empty, the slot shows nothing.
+            if (a0_2.c(installedApps = (ArrayList) LauncherAppState.getInstanceNoCreate().getModel().mBgAllAppsList.data.clone())) {
                 return null;
             }
             AppInfo info = null;
