@@ -146,15 +146,15 @@ public final class ParticleEffect extends LiveEffect {
             break;
         }
 
-        // Built-in items load frames from resources; others decode files, and decodeFile may
-        // return null, which draw would then hit.
+        // Built-in items load frames from resources; others decode files. Particles of the
+        // previous item go, since their frame indexes belong to its frames.
+        this.particles.clear();
         if (fingerItem.isBuiltIn()) {
             int[] ids = fingerItem.getImageResIds();
-            // A null list clears frames, but an empty array leaves the previous item's frames in
-            // place.
+            // A null list clears frames, and an empty array leaves none.
             if (ids == null) {
                 this.frames = null;
-            } else if (ids.length > 0) {
+            } else {
                 this.frames = new Bitmap[ids.length];
                 Drawable[] drawables = new Drawable[ids.length];
                 for (int i = 0; i < ids.length; ++i) {
@@ -169,7 +169,7 @@ public final class ParticleEffect extends LiveEffect {
             String[] paths = fingerItem.getImagePaths();
             if (paths == null) {
                 this.frames = null;
-            } else if (paths.length > 0) {
+            } else {
                 this.frames = new Bitmap[paths.length];
                 for (int i = 0; i < paths.length; ++i) {
                     this.frames[i] = BitmapFactory.decodeFile(paths[i]);

@@ -72,14 +72,15 @@ class VideoPlayer(private val surfaceView: SurfaceView) : PlaybackControl {
     // Prepares asynchronously; playback starts looping once prepared.
     fun setDataSource(context: Context, path: String) {
         // The file is opened before the null check, but the source is set only once prepare has
-        // created a player.
+        // created a player. The player keeps its own copy of the descriptor, so the file is closed.
         val fileObj = File(path)
-        val inputStream = FileInputStream(fileObj)
+        FileInputStream(fileObj).use { inputStream ->
         if (mediaPlayer != null) {
             mediaPlayer!!.setDataSource(inputStream.fd)
             mediaPlayer!!.prepareAsync()
             // The listener is attached after prepareAsync is called.
             mediaPlayer!!.setOnPreparedListener { onPrepared(it) }
+        }
         }
     }
 
@@ -93,16 +94,19 @@ class VideoPlayer(private val surfaceView: SurfaceView) : PlaybackControl {
     }
 
     /**
-     * Each call replaces the player with a new one, and a holder kept from an earlier
-     * surfaceChanged is attached straight away.
+     * Each call releases the player and replaces it with a new one, and a holder kept from an
+     * earlier surfaceChanged is attached straight away. The surface callback reaches the player
+     * through getPlayer, so only the first call adds it.
      */
     fun prepare() {
+        val first = mediaPlayer == null
+        mediaPlayer?.release()
         mediaPlayer = MediaPlayer()
         val holder = surfaceView.holder
         if (surfaceHolder != null) {
             mediaPlayer!!.setDisplay(surfaceHolder)
         }
-        holder.addCallback(object : SurfaceHolder.Callback {
+        if (first) holder.addCallback(object : SurfaceHolder.Callback {
             override fun surfaceCreated(holder: SurfaceHolder) {
             }
 

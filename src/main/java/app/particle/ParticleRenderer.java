@@ -674,13 +674,12 @@ public final class ParticleRenderer extends EffectRenderer implements Orientatio
                     Context context = this.context;
                     Uri URI = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                     ContentResolver contentResolver = context.getContentResolver();
-                    try {
-                        Cursor c = contentResolver.query(
+                    try (Cursor c = contentResolver.query(
                                 URI,
                                 new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.DATE_ADDED, MediaStore.Images.Media._ID},
                                 null,
                                 null,
-                                null);
+                                null)) {
                         if (null != c) {
                             if (c.getCount() > 0) {
                                 // Jumps to a random row, any of them.
@@ -691,7 +690,6 @@ public final class ParticleRenderer extends EffectRenderer implements Orientatio
                                     path = c.getString(dataColumn);
                                 }
                             }
-                            c.close();
                         }
                     } catch (Throwable e) {
                         e.printStackTrace();

@@ -26,8 +26,10 @@ public final class ReflectiveWallpaperSetter extends WallpaperSetter {
             // Arguments are null for the crop rect, true for backup, then flags.
             method.invoke(this.manager, data, null, true, flags);
         } catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException ex) {
-            // On any reflection failure, including an exception thrown inside the call, falls back
-            // to the flagless setStream, from the stream's start again.
+            // An IOException or SecurityException of the call itself reaches the caller; any other
+            // failure falls back to the flagless setStream, from the stream's start again.
+            if (ex.getCause() instanceof IOException) throw (IOException) ex.getCause();
+            if (ex.getCause() instanceof SecurityException) throw (SecurityException) ex.getCause();
             data.reset();
             super.setStream(data, flags);
         }

@@ -26,7 +26,10 @@ public final class WallpaperPaletteCache {
      */
     private static volatile WallpaperPaletteCache instance = null;
 
-    private Palette palette = null;
+    /**
+     * Volatile so the unlocked read in getPalette sees a fully built palette.
+     */
+    private volatile Palette palette = null;
     private final Boolean[] darkCache = new Boolean[1];
 
     public static WallpaperPaletteCache getInstance() {
@@ -138,10 +141,10 @@ public final class WallpaperPaletteCache {
                 int darkPopulation = 0;
                 for (Palette.Swatch swatch : palette.getSwatches()) {
                     // A swatch counts as light when white contrasts with its opaque color at a
-                    // ratio of at least 2.
+                    // ratio below 2.
                     boolean isLightSwatch = ColorUtils.calculateContrast(
                             Color.argb(0xFF, 0xFF, 0xFF, 0xFF),
-                            ColorUtils.setAlphaComponent(swatch.getRgb(), 0xFF)) >= 2.0;
+                            ColorUtils.setAlphaComponent(swatch.getRgb(), 0xFF)) < 2.0;
                     Integer.toHexString(-1);
                     int perc1024 = swatch.getPopulation();
                     if (isLightSwatch) {

@@ -217,6 +217,8 @@ public class WallpaperWallPreviewActivity extends AppCompatActivity {
                 return;
             }
             previewViewHolder.binding.deleteButton.setVisibility(0);
+            // A holder recycled from the add tile drops its picker click.
+            previewViewHolder.binding.image.setOnClickListener(null);
             String str = selectedPaths.get(i - 1);
             com.bumptech.glide.Glide.with(previewViewHolder.binding.image).load(str).into(previewViewHolder.binding.image);
             // Delete removes this exact path. Duplicate paths in the list are removed one at a

@@ -79,6 +79,16 @@ public class WeatherTest {
     }
 
     @Test
+    public void aDarkWallpaperReadsAsDark() {
+        app.weather.background.WallpaperPaletteCache cache = app.weather.background.WallpaperPaletteCache.getInstance();
+        cache.resetDarkCache();
+        androidx.palette.graphics.Palette night = androidx.palette.graphics.Palette.from(java.util.Collections.singletonList(
+                new androidx.palette.graphics.Palette.Swatch(android.graphics.Color.rgb(20, 20, 30), 100)));
+        assertTrue(cache.isDarkPalette(night));
+        cache.resetDarkCache();
+    }
+
+    @Test
     public void aRefreshFromOneWidgetReachesEveryWeatherViewWhenShownAgainAndIsCachedForTheNextStart() throws Exception {
         serve("{\"city\":\"CITY\",\"temp\":21,\"condition\":\"Sunny\",\"high\":24,\"low\":12}");
         RuntimeEnvironment.getApplication().getSharedPreferences("sidebar_pref_name", 0).edit().putString("sidebar_list_cfg", "weather_os14;").commit();

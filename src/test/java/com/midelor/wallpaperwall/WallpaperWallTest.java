@@ -92,6 +92,14 @@ public class WallpaperWallTest {
         editor.binding.imageList.getChildAt(1).findViewById(R.id.delete_button).performClick();
         assertEquals("1 images", label(editor));
         assertFalse(new File(first).exists());
+        @SuppressWarnings("unchecked")
+        androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> adapter =
+                (androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>) editor.binding.imageList.getAdapter();
+        androidx.recyclerview.widget.RecyclerView.ViewHolder recycled = adapter.onCreateViewHolder(editor.binding.imageList, 0);
+        adapter.onBindViewHolder(recycled, 0);
+        adapter.onBindViewHolder(recycled, 1);
+        recycled.itemView.findViewById(R.id.image).performClick();
+        assertEquals("a photo in the add tile's old holder opens no picker", null, shadowOf(editor).getNextStartedActivityForResult());
 
         editor.binding.rb1Hour.performClick();
         assertEquals(3600000L, context.getSharedPreferences("wallpaper_wall_prefs", 0).getLong("interval_times", 0));
