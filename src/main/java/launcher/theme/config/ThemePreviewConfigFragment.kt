@@ -32,6 +32,7 @@ import kotlin.math.min
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import iconshape.IconShapeConfig
 import v2.IconShapeItemBinding
@@ -80,6 +81,11 @@ class ThemePreviewConfigFragment : Fragment(), CoroutineScope, RadioGroup.OnChec
         dm = metrics
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        coroutineScope.cancel()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // A config already set before the view is created is kept; otherwise it comes from the
         // hosting ThemePreviewActivity, and this cast fails under any other host.
@@ -96,7 +102,8 @@ class ThemePreviewConfigFragment : Fragment(), CoroutineScope, RadioGroup.OnChec
             binding.configContainer.bottom
         )
 
-        // theme preview
+        // theme preview; a recreated view fills its lists anew
+        themeItems.clear()
         if (ThemePreviewActivity.themeItems.isNotEmpty()) {
             themeItems.addAll(ThemePreviewActivity.themeItems)
         }
@@ -107,6 +114,7 @@ class ThemePreviewConfigFragment : Fragment(), CoroutineScope, RadioGroup.OnChec
         // icon shape
         val shapeConfig = themeConfig!!.iconShapeConfig
         val shapeItems = shapeItems
+        shapeItems.clear()
         adapter = ThemePreviewAdapter(requireContext())
         val gridLayoutManager = adapter.layoutManager
         binding.previewList.adapter = adapter
@@ -355,12 +363,11 @@ class ThemePreviewConfigFragment : Fragment(), CoroutineScope, RadioGroup.OnChec
 
         job.invokeOnCompletion {
             val runnable = Runnable {
-                // requireActivity throws if the fragment is detached by the time the background
-                // job completes.
                 adapter.notifyItemRangeChanged(0, adapter.itemCount)
                 adapter.notifyDataSetChanged()
             }
-            requireActivity().runOnUiThread(runnable)
+            // A fragment detached by the time the background job completes has nothing to refresh.
+            activity?.runOnUiThread(runnable)
         }
     }
 

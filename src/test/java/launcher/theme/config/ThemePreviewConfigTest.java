@@ -81,6 +81,12 @@ public class ThemePreviewConfigTest {
         assertTrue(icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2) >>> 24 > 0);
 
         ThemePreviewConfigFragment config = (ThemePreviewConfigFragment) preview.getSupportFragmentManager().getFragments().get(0);
+        int shapes = config.getShapeItems().size();
+        int previews = config.getThemeItems().size();
+        preview.getSupportFragmentManager().beginTransaction().detach(config).commitNow();
+        preview.getSupportFragmentManager().beginTransaction().attach(config).commitNow();
+        assertEquals("a recreated view lists each shape once", shapes, config.getShapeItems().size());
+        assertEquals(previews, config.getThemeItems().size());
         config.binding.strokeMoreButton.performClick();
         androidx.appcompat.app.AlertDialog colors = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         colors.getListView().performItemClick(null, 1, 1);

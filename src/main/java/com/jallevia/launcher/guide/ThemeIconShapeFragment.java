@@ -111,6 +111,11 @@ public class ThemeIconShapeFragment extends Fragment {
         mThread = new HandlerThread("iconShapePreview");
         mThread.start();
         mHandler = new Handler(mThread.getLooper());
+        // A recreated view builds its lists anew.
+        shapeList.clear();
+        shapeIconList.clear();
+        infos.clear();
+        sourceBitmaps.clear();
         shapeList.add("squircle");
         shapeList.add("round_square");
         shapeList.add("square_small_corner");
@@ -213,7 +218,9 @@ public class ThemeIconShapeFragment extends Fragment {
                         }
                         // The icon list is updated on the render thread, but the view refresh is
                         // posted back to the UI thread.
-                        getActivity().runOnUiThread(new ActionClickListener(ThemeIconShapeFragment.this));
+                        // A render that finishes after the guide is left has no screen to refresh.
+                        FragmentActivity activity = getActivity();
+                        if (activity != null) activity.runOnUiThread(new ActionClickListener(ThemeIconShapeFragment.this));
                         // change is reset only when infos is non-empty. With no icons it would
                         // stay true and block every later shape click.
                         change = false;
@@ -247,6 +254,15 @@ public class ThemeIconShapeFragment extends Fragment {
             }
         });
         return this.binding.getRoot();
+    }
+
+    /**
+     * The render thread goes with the view that started it, and its pending renders with it.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mThread.quit();
     }
 
     public final void setThemeInfo(ThemeSelectFragment.ThemeInfo themeInfo) {
@@ -379,7 +395,8 @@ public class ThemeIconShapeFragment extends Fragment {
                                     }
                                     info.mIcon = iconBitmap;
                                 }
-                                getActivity().runOnUiThread(new ActionClickListener(ThemeIconShapeFragment.this));
+                                FragmentActivity activity = getActivity();
+                                if (activity != null) activity.runOnUiThread(new ActionClickListener(ThemeIconShapeFragment.this));
                                 change = false;
                             }
                         }

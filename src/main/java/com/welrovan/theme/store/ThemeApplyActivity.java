@@ -539,8 +539,8 @@ public class ThemeApplyActivity extends AppCompatActivity
                     View itemView = View.inflate(this,
                             R.layout.theme_download_theme_pic_item, null);
                     ImageView imageView = itemView.findViewById(R.id.theme_pic);
-                    // LinearLayout params here, unlike the RelativeLayout cast for the main
-                    // preview; the cast matches this item layout's root.
+                    // RelativeLayout params, as for the main preview; the cast matches this item
+                    // layout's root.
                     android.widget.RelativeLayout.LayoutParams params =
                             (android.widget.RelativeLayout.LayoutParams) imageView.getLayoutParams();
                     params.width = previewWidth + DeviceUtils.dpToPx(this, 14.0f);

@@ -41,6 +41,7 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
@@ -116,12 +117,13 @@ class ThemeSearchMainActivity : AppCompatActivity(), TextWatcher, CoroutineScope
             } else {
                 // The cached wallpapers are used first. The data is loaded and parsed only when
                 // the cache is empty.
-                wallpapers.addAll(StorePathConfig.cachedWallpapers)
+                synchronized(wallpapers) { wallpapers.addAll(StorePathConfig.cachedWallpapers) }
                 if (wallpapers.isEmpty()) {
                     val data = StorePathConfig.loadWallpaperData()
                     shownWallpapers.clear()
                     if (data != null) {
-                        wallpapers.addAll(StorePathConfig.parseWallpapers(data))
+                        val parsed = StorePathConfig.parseWallpapers(data)
+                        synchronized(wallpapers) { wallpapers.addAll(parsed) }
                     }
                 }
             }
@@ -278,8 +280,8 @@ class ThemeSearchMainActivity : AppCompatActivity(), TextWatcher, CoroutineScope
                         val category: String? = bean.category
                         if (category?.equals("latest", ignoreCase = true) == true) {
                             // This runs on Dispatchers.IO, while afterTextChanged reads
-                            // latestThemes on the main thread. The lock covers only this add; the
-                            // loop that reads the list does not take it.
+                            // latestThemes on the main thread. The loop that reads the list takes
+                            // the same lock.
                             synchronized(latestThemes) {
                                 latestThemes.add(bean)
                             }
@@ -366,20 +368,25 @@ class ThemeSearchMainActivity : AppCompatActivity(), TextWatcher, CoroutineScope
         } else {
             if (tab == "theme") {
                 val shown = ArrayList<ThemeInfo>()
+                // Under the lock that the background add takes.
+                synchronized(latestThemes) {
                 for (theme in latestThemes) {
                     if (theme.tags.any { f8.e.s(it as String, str, true) }) {
                         shown.add(theme)
                     }
+                }
                 }
                 shownThemes.addAll(shown)
                 binding.recyclerView.visibility = View.VISIBLE
                 binding.filterLayout.visibility = View.GONE
             } else {
                 val shown = ArrayList<StoreItem>()
+                synchronized(wallpapers) {
                 for (wallpaper in wallpapers) {
                     if (wallpaper.categoryTags.any { f8.e.s(it as String, str, true) }) {
                         shown.add(wallpaper)
                     }
+                }
                 }
                 shownWallpapers.addAll(shown)
                 binding.filterLayout.visibility = View.GONE
@@ -389,6 +396,12 @@ class ThemeSearchMainActivity : AppCompatActivity(), TextWatcher, CoroutineScope
         }
         // This refreshes whichever adapter onCreate attached for the current tab.
         binding.recyclerView.adapter?.notifyDataSetChanged()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The loading coroutines end with the screen.
+        cancel()
     }
 
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {

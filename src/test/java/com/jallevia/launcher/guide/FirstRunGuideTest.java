@@ -95,6 +95,12 @@ public class FirstRunGuideTest {
         guide.findViewById(R.id.theme_select_goto).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ThemeIconShapeFragment shapes = (ThemeIconShapeFragment) guide.getSupportFragmentManager().findFragmentById(R.id.quick_setting_content);
+        Thread firstRenderer = org.robolectric.util.ReflectionHelpers.getField(shapes, "mThread");
+        guide.getSupportFragmentManager().beginTransaction().detach(shapes).commitNow();
+        guide.getSupportFragmentManager().beginTransaction().attach(shapes).commitNow();
+        firstRenderer.join(1000);
+        assertFalse("a recreated view's old render thread has ended", firstRenderer.isAlive());
+        assertEquals(9, shapes.shapeList.size());
         RecyclerView shapeList = guide.findViewById(R.id.icon_shape_rv);
         shapeList.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         shapeList.layout(0, 0, 720, 200);

@@ -404,6 +404,11 @@ public class StoreTest {
         wallpapers.performItemClick(wallpapers.getChildAt(1), 1, 1);
         WallpaperEachCategoryActivity winter = next(store, WallpaperEachCategoryActivity.class);
         assertEquals(1, list(winter.getWindow().getDecorView(), WallpaperFeedView.class).getAdapter().getItemCount());
+
+        store.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        store.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        assertEquals("a recreated view has its two pages once", 2, fragment.binding.viewPager.getAdapter().getCount());
+        waitUntil(() -> list(fragment.binding.viewPager, WallpaperFeedView.class).getAdapter().getItemCount() > 0);
     }
 
     @Test

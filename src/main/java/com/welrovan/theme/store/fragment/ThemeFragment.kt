@@ -88,11 +88,11 @@ class ThemeFragment : BaseFragment() {
         return binding.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         try {
-            // Registration happens in onCreateView but removal happens here, so a view created
-            // twice registers twice; errors from unregistering are ignored.
+            // Registered in onCreateView and removed with the view, so each view has one receiver;
+            // errors from unregistering are ignored.
             context?.unregisterReceiver(receiver)
         } catch (e: Exception) {
 

@@ -70,6 +70,9 @@ class WallpaperFragment : BaseFragment(), ViewPager.OnPageChangeListener {
             }
         }
 
+        // A recreated view builds its pages anew, and its new feed loads on the next start.
+        pageViews.clear()
+        needsRefresh = true
         pageViews?.add(wallpaperFeedView)
 
         //TAB4.添加Title的名字
