@@ -455,6 +455,7 @@ public class ThemeApplyActivity extends AppCompatActivity
                     }
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
+                    previewImage.setImageDrawable(new LoadingPlaceholder(this));
                 }
             }
         } else {
