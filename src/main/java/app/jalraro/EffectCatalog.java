@@ -121,6 +121,16 @@ public final class EffectCatalog {
         return particleItems;
     }
 
+    /** The finger effect of that name, or null. */
+    public static JalraRoItem findEffect(String name) {
+        for (JalraRoItem item : getEffects()) {
+            if (item.getName().equals(name)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
     /** The particle item of that name, or null. */
     public static JalraRoItem findParticleItem(String name) {
         for (JalraRoItem item : getParticleItems()) {

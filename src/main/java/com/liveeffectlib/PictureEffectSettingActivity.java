@@ -93,10 +93,9 @@ public class PictureEffectSettingActivity extends Activity {
             choose(effects.get(position));
             ((BaseAdapter) parent.getAdapter()).notifyDataSetChanged();
         });
-        for (JalraRoItem effect : effects) {
-            if (effect.getName().equals(prefs.getString("finger_effect", "none"))) {
-                choose(effect);
-            }
+        JalraRoItem chosen = EffectCatalog.findEffect(prefs.getString("finger_effect", "none"));
+        if (chosen != null) {
+            choose(chosen);
         }
     }
 

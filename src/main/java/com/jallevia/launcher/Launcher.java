@@ -155,10 +155,9 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         String trail = getSharedPreferences(PictureEffectSettingActivity.PREFS, MODE_PRIVATE).getString("finger_effect", "none");
         if (!trail.equals(mFingerTrailName)) {
             mFingerTrailName = trail;
-            for (JalraRoItem item : EffectCatalog.getEffects()) {
-                if (item.getName().equals(trail)) {
-                    mFingerTrail.setEffect(new ParticleEffect(this), item);
-                }
+            JalraRoItem item = EffectCatalog.findEffect(trail);
+            if (item != null) {
+                mFingerTrail.setEffect(new ParticleEffect(this), item);
             }
         }
         for (View child : workspaceViews()) {
