@@ -21,7 +21,7 @@ import prefs.LauncherPrefs;
 
 /**
  * The launcher's settings screen (res/xml/launcher_setting.xml). Each preference gets its
- * listener here: the LauncherSetting$N classes.
+ * listener here.
  */
 public class LauncherSetting extends PreferenceActivity {
     /** The unread and missed-count switches, which SettingData ticks when a count app is chosen. */
@@ -55,25 +55,25 @@ public class LauncherSetting extends PreferenceActivity {
         pref_desktop_show_notification = (CheckBoxPreference) findPreference("pref_desktop_show_notification");
         CheckBoxPreference searchBar = (CheckBoxPreference) findPreference("pref_persistent_search_bar");
 
-        findPreference("pref_user_guide").setOnPreferenceClickListener(new LauncherSetting$7(this));
-        findPreference("pref_restart").setOnPreferenceClickListener(new LauncherSetting$10(this));
-        findPreference("pref_restore_default").setOnPreferenceClickListener(new LauncherSetting$11(this));
-        findPreference("pref_more_backup").setOnPreferenceClickListener(new LauncherSetting$13(this));
+        findPreference("pref_user_guide").setOnPreferenceClickListener(new UserGuideClickListener(this));
+        findPreference("pref_restart").setOnPreferenceClickListener(new RestartClickListener(this));
+        findPreference("pref_restore_default").setOnPreferenceClickListener(new RestoreDefaultPrefClickListener(this));
+        findPreference("pref_more_backup").setOnPreferenceClickListener(new BackupPrefClickListener(this));
         findPreference("pref_more_restore").setOnPreferenceClickListener(new BackupCreateListener(this, 1));
-        findPreference("pref_theme_store").setOnPreferenceClickListener(new LauncherSetting$38(this));
-        findPreference("pref_theme_mine").setOnPreferenceClickListener(new LauncherSetting$39(this));
-        findPreference("pref_theme_scan_font").setOnPreferenceClickListener(new LauncherSetting$40(this));
-        pref_folder_icon_scale.setOnPreferenceClickListener(new LauncherSetting$44(this));
-        pref_desktop_icon_scale.setOnPreferenceClickListener(new LauncherSetting$63(this));
-        findPreference("pref_dock_show_label").setOnPreferenceChangeListener(new LauncherSetting$49(this));
-        findPreference("pref_add_new_apps_to_desktop").setOnPreferenceClickListener(new LauncherSetting$50(this));
-        searchBar.setOnPreferenceClickListener(new LauncherSetting$56(this, searchBar));
-        pref_desktop_hide_notification_bar.setOnPreferenceClickListener(new LauncherSetting$59(this));
-        pref_desktop_show_notification.setOnPreferenceClickListener(new LauncherSetting$62(this));
+        findPreference("pref_theme_store").setOnPreferenceClickListener(new ThemeStorePrefClickListener(this));
+        findPreference("pref_theme_mine").setOnPreferenceClickListener(new MyThemesPrefClickListener(this));
+        findPreference("pref_theme_scan_font").setOnPreferenceClickListener(new FontScanPrefClickListener(this));
+        pref_folder_icon_scale.setOnPreferenceClickListener(new FolderIconScaleClickListener(this));
+        pref_desktop_icon_scale.setOnPreferenceClickListener(new DesktopIconScaleClickListener(this));
+        findPreference("pref_dock_show_label").setOnPreferenceChangeListener(new DockLabelChangeListener(this));
+        findPreference("pref_add_new_apps_to_desktop").setOnPreferenceClickListener(new AddNewAppsClickListener(this));
+        searchBar.setOnPreferenceClickListener(new SearchBarClickListener(this, searchBar));
+        pref_desktop_hide_notification_bar.setOnPreferenceClickListener(new HideNotificationBarPrefClickListener(this));
+        pref_desktop_show_notification.setOnPreferenceClickListener(new ShowNotificationPrefClickListener(this));
         findPreference("pref_key_folder_preview_background").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
-                getWindow().getDecorView().post(new LauncherSetting$76(LauncherSetting.this));
+                getWindow().getDecorView().post(new FolderPreviewBackgroundTask(LauncherSetting.this));
                 return true;
             }
         });
@@ -83,7 +83,7 @@ public class LauncherSetting extends PreferenceActivity {
             public boolean onPreferenceClick(Preference preference) {
                 new MaterialAlertDialogBuilder(LauncherSetting.this).setTitle(R.string.pref_max_folder_grid_size_title)
                         .setSingleChoiceItems(new CharSequence[]{"3 x 3", "4 x 3", "5 x 3"}, mProfile.folderNumRows - 3,
-                                new LauncherSetting$78(LauncherSetting.this, LauncherSetting.this))
+                                new FolderGridSizeChoiceListener(LauncherSetting.this, LauncherSetting.this))
                         .show();
                 return true;
             }
@@ -91,12 +91,12 @@ public class LauncherSetting extends PreferenceActivity {
     }
 
     /** Records that the theme store was opened from the settings. */
-    static void access$702(LauncherSetting setting) {
+    static void markStoreOpened(LauncherSetting setting) {
         setting.mOpenedStore = true;
     }
 
     /** The icon-scale dialog of the preference: 60 % to 140 % in steps of 10, stored as a float. */
-    static void _access$1300(LauncherSetting setting, Context context, final Preference preference) {
+    static void showIconScaleDialog(LauncherSetting setting, Context context, final Preference preference) {
         View view = LayoutInflater.from(context).inflate(R.layout.pref_seekbar_drawericonsize, null);
         final SeekBar seekBar = view.findViewById(R.id.drawerIconSizeseekBar);
         final TextView label = view.findViewById(R.id.drawerIconSizetextView);

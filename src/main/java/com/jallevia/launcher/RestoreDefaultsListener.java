@@ -1,7 +1,6 @@
 package com.jallevia.launcher;
 
 import android.content.DialogInterface;
-import android.view.View;
 import android.widget.Button;
 
 import com.jallevia.launcher.dialog.MaterialDialog;
@@ -29,7 +28,7 @@ final class RestoreDefaultsListener implements DialogInterface.OnClickListener {
         restart.setTitle(R.string.restore_default_title);
         Button button = new Button(launcherSetting);
         button.setText(R.string.pref_restart_title);
-        button.setOnClickListener(new LauncherSetting$72(launcherSetting, restart));
+        button.setOnClickListener(new RestartButtonClickListener(launcherSetting, restart));
         restart.setContentView(button);
         restart.show();
     }

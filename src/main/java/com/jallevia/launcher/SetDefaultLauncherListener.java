@@ -10,10 +10,10 @@ import android.provider.Settings;
  * default launcher from Android O on.
  */
 final class SetDefaultLauncherListener implements DialogInterface.OnClickListener {
-    private final LauncherSetting$50 listener;
+    private final AddNewAppsClickListener listener;
     private final int mode;
 
-    SetDefaultLauncherListener(LauncherSetting$50 listener, int mode) {
+    SetDefaultLauncherListener(AddNewAppsClickListener listener, int mode) {
         this.listener = listener;
         this.mode = mode;
     }

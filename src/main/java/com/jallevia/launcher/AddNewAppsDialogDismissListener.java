@@ -7,10 +7,10 @@ import android.preference.CheckBoxPreference;
  * When the default-launcher dialog closes, "add new apps to the desktop" is on only if this is
  * now the default launcher.
  */
-final class LauncherSetting$50$1 implements DialogInterface.OnDismissListener {
-    private final LauncherSetting$50 outer;
+final class AddNewAppsDialogDismissListener implements DialogInterface.OnDismissListener {
+    private final AddNewAppsClickListener outer;
 
-    LauncherSetting$50$1(LauncherSetting$50 outer) {
+    AddNewAppsDialogDismissListener(AddNewAppsClickListener outer) {
         this.outer = outer;
     }
 

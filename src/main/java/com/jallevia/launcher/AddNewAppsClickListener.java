@@ -13,12 +13,11 @@ import com.model.x.launcher.R;
     /**
      * Click handler for the add-new-apps-to-desktop option.
      */
-    final class LauncherSetting$50
+    final class AddNewAppsClickListener
             implements android.preference.Preference.OnPreferenceClickListener {
 
         @Override
         public boolean onPreferenceClick(Preference preference) {
-            CheckBoxPreference mMissedCallCount = LauncherSetting.mMissedCallCount;
             // On Oreo and later, when this app is not the default launcher, turning the option on
             // is reverted and the user is asked to set the default launcher first.
             if (Utilities.ATLEAST_OREO) {
@@ -65,7 +64,7 @@ import com.model.x.launcher.R;
                         builder.setMessage(message.append(resources.getString(msgId)).toString());
                         builder.setTitle(R.string.pref_set_default_launcher_title)
                                 .setPositiveButton(R.string.pref_set_default_launcher_title, new SetDefaultLauncherListener(this, 0))
-                                .setOnDismissListener(new LauncherSetting$50$1(this)).show();
+                                .setOnDismissListener(new AddNewAppsDialogDismissListener(this)).show();
                     }
                 }
             }
@@ -73,8 +72,8 @@ import com.model.x.launcher.R;
             return false;
         }
 
-        LauncherSetting$50(final LauncherSetting LauncherSetting1) {
-            launcherSetting = LauncherSetting1;
+        AddNewAppsClickListener(final LauncherSetting launcherSetting) {
+            this.launcherSetting = launcherSetting;
         }
 
         final LauncherSetting launcherSetting;

@@ -2,18 +2,15 @@ package com.jallevia.launcher;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.net.Uri;
-
-import com.jallevia.launcher.setting.data.SettingData;
 
 import prefs.LauncherPrefs;
 
     /**
      * Dialog choice handler that sets the maximum folder grid rows while keeping 3 columns.
      */
-    final class LauncherSetting$78 implements DialogInterface.OnClickListener {
+    final class FolderGridSizeChoiceListener implements DialogInterface.OnClickListener {
 
-        LauncherSetting$78(LauncherSetting launcherSetting, LauncherSetting activity) {
+        FolderGridSizeChoiceListener(LauncherSetting launcherSetting, LauncherSetting activity) {
             this.launcherSetting = launcherSetting;
             this.activity = activity;
         }
@@ -38,7 +35,6 @@ import prefs.LauncherPrefs;
             launcherSetting.mProfile.folderNumRows = row;
             launcherSetting.mProfile.folderNumColumns = 3;
 
-            Uri uri= SettingData.URI_KK_WORKSPACESCREENS_UNNOTIFY;
             // putInt takes the value as its first argument, before the prefs name and key.
             LauncherPrefs.getInstance(activity).putInt(row, LauncherPrefs.getDefaultName(activity), "pref_max_folder_grid_row_size");
             LauncherPrefs.getInstance(activity).putInt(3, LauncherPrefs.getDefaultName(activity), "pref_max_folder_grid_column_size");

@@ -1,6 +1,5 @@
 package com.jallevia.launcher;
 
-import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.text.format.DateFormat;
 import android.view.View;
@@ -17,12 +16,11 @@ import java.util.Calendar;
      * Click handler that opens the create-backup dialog with a backup title prefilled from the
      * current time.
      */
-    final class LauncherSetting$13
+    final class BackupPrefClickListener
             implements android.preference.Preference.OnPreferenceClickListener {
 
         @Override
         public boolean onPreferenceClick(final Preference preference) {
-            CheckBoxPreference mMissedCallCount = LauncherSetting.mMissedCallCount;
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(launcherSetting);
             builder.setTitle(R.string.pref_more_backup_title).setView(R.layout.dialog_create_backup).setPositiveButton(R.string.confirm, new BackupCreateListener(launcherSetting, 0)).setNegativeButton(R.string.cancel, null);
             // The views are looked up only after show(), because the dialog's layout is not
@@ -40,8 +38,8 @@ import java.util.Calendar;
             return false;
         }
 
-        LauncherSetting$13(final LauncherSetting LauncherSetting1) {
-            launcherSetting = LauncherSetting1;
+        BackupPrefClickListener(final LauncherSetting launcherSetting) {
+            this.launcherSetting = launcherSetting;
         }
 
         final LauncherSetting launcherSetting;

@@ -1,6 +1,5 @@
 package com.jallevia.launcher;
 
-import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.view.View;
 import android.widget.TextView;
@@ -14,12 +13,11 @@ import com.jallevia.launcher.data.UserFonts;
     /**
      * Click handler that shows a dialog, with a live progress count, while user fonts are scanned.
      */
-    final class LauncherSetting$40
+    final class FontScanPrefClickListener
             implements android.preference.Preference.OnPreferenceClickListener {
 
         @Override
         public boolean onPreferenceClick(Preference preference) {
-            CheckBoxPreference mMissedCallCount = LauncherSetting.mMissedCallCount;
             // Any exception from building the dialog or starting the scan is swallowed, so the
             // preference screen stays usable.
             try {
@@ -30,8 +28,8 @@ import com.jallevia.launcher.data.UserFonts;
             return false;
         }
 
-        LauncherSetting$40(final LauncherSetting LauncherSetting1) {
-            launcherSetting = LauncherSetting1;
+        FontScanPrefClickListener(final LauncherSetting launcherSetting) {
+            this.launcherSetting = launcherSetting;
         }
 
         /**
@@ -51,7 +49,7 @@ import com.jallevia.launcher.data.UserFonts;
             builder.setTitle(R.string.pref_theme_scan_font_title).setView(view)
                     .setNegativeButton(R.string.cancel, new FontScanCancelListener(fonts, 0)).setOnDismissListener(new FontScanDismissListener(fonts));
             AlertDialog dialog = builder.show();
-            fonts.ScanAvailablePkg(launcherSetting, new LauncherSetting$40$1(this, packageText, countText, dialog));
+            fonts.ScanAvailablePkg(launcherSetting, new FontScanProgressListener(this, packageText, countText, dialog));
         }
 
         final LauncherSetting launcherSetting;

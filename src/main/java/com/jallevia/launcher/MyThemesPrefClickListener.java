@@ -7,17 +7,17 @@ import com.welrovan.theme.store.KKStoreTabHostActivity;
     /**
      * Click handler that opens the theme store on the "MINE" tab, passing true and 1.
      */
-    final class LauncherSetting$39
+    final class MyThemesPrefClickListener
             implements android.preference.Preference.OnPreferenceClickListener {
 
         @Override
-        public boolean onPreferenceClick(Preference pref_drawer_remember_last) {
+        public boolean onPreferenceClick(Preference preference) {
             KKStoreTabHostActivity.launchTab("MINE", launcherSetting, true, 1);
             return false;
         }
 
-        LauncherSetting$39(final LauncherSetting LauncherSetting1) {
-            launcherSetting = LauncherSetting1;
+        MyThemesPrefClickListener(final LauncherSetting launcherSetting) {
+            this.launcherSetting = launcherSetting;
         }
 
         final LauncherSetting launcherSetting;

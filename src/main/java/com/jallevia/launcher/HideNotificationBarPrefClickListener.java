@@ -1,7 +1,6 @@
 package com.jallevia.launcher;
 
 import android.os.Build;
-import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -11,12 +10,11 @@ import com.model.x.launcher.R;
      * Click handler for hiding the notification bar. Turning it on requires confirming a notice
      * first.
      */
-    final class LauncherSetting$59
+    final class HideNotificationBarPrefClickListener
             implements android.preference.Preference.OnPreferenceClickListener {
 
         @Override
-        public boolean onPreferenceClick(Preference pref_desktop_start_edit_animation) {
-            CheckBoxPreference mMissedCallCount = LauncherSetting.mMissedCallCount;
+        public boolean onPreferenceClick(Preference preference) {
             // The checkbox is read after the toggle, so true means the user just turned hiding on.
             if (launcherSetting.pref_desktop_hide_notification_bar.isChecked()) {
                 new MaterialAlertDialogBuilder(launcherSetting).setTitle(R.string.notice).setMessage(R.string.pref_notices_dialog_content).setPositiveButton(R.string.confirm, new HideNotificationBarListener(launcherSetting, launcherSetting.pref_desktop_hide_notification_bar, launcherSetting.pref_desktop_status_dark_icon)).setNegativeButton(R.string.cancel, null).show();
@@ -30,8 +28,8 @@ import com.model.x.launcher.R;
 
         }
 
-        LauncherSetting$59(final LauncherSetting LauncherSetting1) {
-            launcherSetting = LauncherSetting1;
+        HideNotificationBarPrefClickListener(final LauncherSetting launcherSetting) {
+            this.launcherSetting = launcherSetting;
 
         }
 

@@ -11,7 +11,7 @@ import restart.LauncherRestartHelper;
      * Button handler that restarts the launcher and then dismisses the dialog that owns the
      * button.
      */
-    final class LauncherSetting$72
+    final class RestartButtonClickListener
             implements View.OnClickListener {
 
         @Override
@@ -21,8 +21,8 @@ import restart.LauncherRestartHelper;
             dialog.dismiss();
         }
 
-        LauncherSetting$72(LauncherSetting LauncherSetting1, MaterialDialog dialog) {
-            context = LauncherSetting1;
+        RestartButtonClickListener(LauncherSetting launcherSetting, MaterialDialog dialog) {
+            context = launcherSetting;
             this.dialog = dialog;
         }
 

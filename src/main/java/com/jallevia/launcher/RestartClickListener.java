@@ -1,6 +1,5 @@
 package com.jallevia.launcher;
 
-import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 
 import restart.LauncherRestartHelper;
@@ -9,19 +8,18 @@ import restart.LauncherRestartHelper;
      * Click handler that restarts the launcher through LauncherRestartHelper using the owning
      * settings activity.
      */
-    final class LauncherSetting$10 implements Preference.OnPreferenceClickListener {
+    final class RestartClickListener implements Preference.OnPreferenceClickListener {
 
         @Override // android.preference.Preference.OnPreferenceClickListener
-        public boolean onPreferenceClick(Preference pref_desktop_static_screen) {
-            CheckBoxPreference mMissedCallCount = LauncherSetting.mMissedCallCount;
+        public boolean onPreferenceClick(Preference preference) {
             LauncherRestartHelper.restart(launcherSetting);
             // Returning false leaves the click unconsumed, so the preference's default click
             // handling still runs.
             return false;
         }
 
-        LauncherSetting$10(final LauncherSetting LauncherSetting1) {
-            launcherSetting = LauncherSetting1;
+        RestartClickListener(final LauncherSetting launcherSetting) {
+            this.launcherSetting = launcherSetting;
         }
 
         final LauncherSetting launcherSetting;

@@ -1,6 +1,5 @@
 package com.jallevia.launcher;
 
-import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -11,16 +10,14 @@ import com.jallevia.launcher.util.SystemUIUtils;
      * Click handler that turns on notification badges only when notification listener access is
      * granted.
      */
-    final class LauncherSetting$62
+    final class ShowNotificationPrefClickListener
             implements android.preference.Preference.OnPreferenceClickListener {
 
         @Override
         public boolean onPreferenceClick(Preference preference) {
-            CheckBoxPreference mMissedCallCount = LauncherSetting.mMissedCallCount;
             if (launcherSetting.pref_desktop_show_notification.isChecked()) {
                 // Without listener access the box is unchecked again and a dialog is shown.
                 if (!SystemUIUtils.isNotificationListenerServiceEnabled(launcherSetting)) {
-                preference = launcherSetting.pref_desktop_show_notification;
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(launcherSetting);
                 builder.setTitle(R.string.pref_desktop_show_notification_title).setMessage(R.string.pref_desktop_show_notification_content);
                 // On JB MR2 and later the dialog offers to open notification access. Earlier
@@ -37,8 +34,8 @@ import com.jallevia.launcher.util.SystemUIUtils;
             return false;
         }
 
-        LauncherSetting$62(final LauncherSetting LauncherSetting1) {
-            launcherSetting = LauncherSetting1;
+        ShowNotificationPrefClickListener(final LauncherSetting launcherSetting) {
+            this.launcherSetting = launcherSetting;
 
         }
 

@@ -10,13 +10,13 @@ import com.model.x.launcher.R;
 /**
  * Shows the font scan's progress in its dialog: the app looked at and how many carry fonts.
  */
-final class LauncherSetting$40$1 implements UserFonts.ScanListener {
-    private final LauncherSetting$40 outer;
+final class FontScanProgressListener implements UserFonts.ScanListener {
+    private final FontScanPrefClickListener outer;
     private final TextView packageText;
     private final TextView countText;
     private final AlertDialog dialog;
 
-    LauncherSetting$40$1(LauncherSetting$40 outer, TextView packageText, TextView countText, AlertDialog dialog) {
+    FontScanProgressListener(FontScanPrefClickListener outer, TextView packageText, TextView countText, AlertDialog dialog) {
         this.outer = outer;
         this.packageText = packageText;
         this.countText = countText;
