@@ -1,5 +1,6 @@
 package com.jallevia.launcher;
 
+import android.graphics.Color;
 import android.preference.Preference;
 import android.text.format.DateFormat;
 import android.view.View;
@@ -29,10 +30,10 @@ import java.util.Calendar;
             if (backupDetailsDialog != null) {
                 ((EditText) backupDetailsDialog.findViewById(R.id.backupTitleId)).setText(DateFormat.format("yyyy-MM-dd_kk-mm-ss", Calendar.getInstance()));
                 final TextView details = (TextView) backupDetailsDialog.findViewById(R.id.textId);
-                // In night mode the details text is set to white (-1 is 0xFFFFFFFF), so it stays
-                // readable on the dark dialog.
+                // In night mode the details text is set to white, so it stays readable on the
+                // dark dialog.
                 if (SettingData.getNightModeEnable(launcherSetting)) {
-                    details.setTextColor(-1);
+                    details.setTextColor(Color.WHITE);
                 }
             }
             return false;

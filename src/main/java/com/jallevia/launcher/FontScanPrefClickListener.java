@@ -41,7 +41,7 @@ import com.jallevia.launcher.data.UserFonts;
             TextView packageText = (TextView) view.findViewById(R.id.theme_scan_font_pakge);
             TextView countText = (TextView) view.findViewById(R.id.theme_scan_font_count);
             // The count starts at 0 and is filled in by the scan callback as packages are found.
-            countText.setText(launcherSetting.getString(R.string.pref_theme_scan_font_count, Integer.valueOf(0)));
+            countText.setText(launcherSetting.getString(R.string.pref_theme_scan_font_count, 0));
             UserFonts fonts = UserFonts.GetInstance();
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(launcherSetting);
             // Both cancel and dismiss get the UserFonts instance, so closing the dialog either way

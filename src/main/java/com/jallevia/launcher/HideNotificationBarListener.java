@@ -27,7 +27,7 @@ final class HideNotificationBarListener implements DialogInterface.OnClickListen
     public void onClick(DialogInterface dialog, int which) {
         hideBar.setChecked(true);
         LauncherPrefs.getInstance(launcherSetting).putBoolean(LauncherPrefs.getDefaultName(launcherSetting), "pref_desktop_hide_notification_bar", true);
-        if (Build.VERSION.SDK_INT >= 23 && darkIcon != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && darkIcon != null) {
             darkIcon.setChecked(false);
             darkIcon.setEnabled(false);
             SettingData.setDesktopStatusDarkIcon(launcherSetting, false);

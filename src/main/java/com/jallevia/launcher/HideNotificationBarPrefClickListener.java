@@ -21,7 +21,7 @@ import com.model.x.launcher.R;
                 // The box is unchecked right after showing the dialog. HideNotificationBarListener
                 // receives both preferences to use on confirm.
                 launcherSetting.pref_desktop_hide_notification_bar.setChecked(false);
-            } else if (Build.VERSION.SDK_INT >= 23 && launcherSetting.pref_desktop_status_dark_icon!=null) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && launcherSetting.pref_desktop_status_dark_icon!=null) {
                 launcherSetting.pref_desktop_status_dark_icon.setEnabled(true);
             }
             return false;

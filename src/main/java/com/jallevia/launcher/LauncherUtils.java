@@ -21,7 +21,6 @@ public final class LauncherUtils {
         if (item == null) {
             item = (ItemInfo) dragObject.dragInfo;
         }
-        int deleteMode = DeleteDropTarget.sMode;
         DragSource source = dragObject.dragSource;
         // Shortcuts and widgets are deleted only when dragged from the Workspace or a Folder.
         // Folders are deleted only from the Workspace.

@@ -10,6 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.view.View;
 
 import androidx.palette.graphics.Palette;
 
@@ -40,7 +41,7 @@ final class TermsRippleCompleteListener implements RippleView.OnRippleCompleteLi
         int i = 0;
         if (Utilities.IS_IOS_LAUNCHER) {
             if (((Launcher) termsView.mLauncher).mSidebarGuide != null) {
-                ((Launcher) termsView.mLauncher).mSidebarGuide.setVisibility(0);
+                ((Launcher) termsView.mLauncher).mSidebarGuide.setVisibility(View.VISIBLE);
             }
             // The iOS flavour opens its guide for result with request code 1633 and no transition
             // animation. It then delays the follow-up runnable by 500 ms. Other flavours post it
@@ -51,10 +52,9 @@ final class TermsRippleCompleteListener implements RippleView.OnRippleCompleteLi
             i = 500;
         } else if (Utilities.IS_XDROID_LAUNCHER) {
             Activity activity = termsView.mLauncher;
-            int defaultMode = QuickSettingActivity.DEFAULT_MODE;
             activity.startActivity(new Intent(activity, QuickSettingActivity.class));
         }
-        new Handler().postDelayed(new TermsDelayRunnable(this), (long) i);
+        new Handler().postDelayed(new TermsDelayRunnable(this), i);
         // The welcome flag is cleared as soon as the ripple completes, so the terms screen does
         // not come back even if the work that follows fails.
         SettingData.setIsFirstRunWelcome(termsView.getContext(), false);
@@ -69,7 +69,7 @@ final class TermsRippleCompleteListener implements RippleView.OnRippleCompleteLi
                         // On API 27 and later, the palette is built from the wallpaper's primary
                         // colour alone, as one swatch with a population of 5. If that yields
                         // nothing, the code falls back to sampling the wallpaper bitmap.
-                        if (Build.VERSION.SDK_INT >= 27) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                             WallpaperColors colors = WallpaperColorsHelper.getColors(instance);
                             if (colors != null) {
                                 ArrayList<Palette.Swatch> arrayList = new ArrayList<>();
@@ -115,14 +115,14 @@ final class TermsRippleCompleteListener implements RippleView.OnRippleCompleteLi
                     // indicator and label colours are used. Both branches set the drawer style to
                     // "Dark". Each branch stores the result last.
                     if (str.equals("true")) {
-                        SettingData.setWeatherIcon(LauncherApplication.getContext(), Boolean.valueOf(true));
+                        SettingData.setWeatherIcon(LauncherApplication.getContext(), true);
                         SettingData.setPageIndicatorColor(termsView.getResources().getColor(R.color.wallpaper_change_light), termsView.getContext());
                         SettingData.setDesktopIconLabelColor(termsView.getResources().getColor(R.color.wallpaper_change_light), termsView.getContext());
                         SettingData.setDrawerBgColorStyle(termsView.getContext(), "Dark");
                         SettingData.setWallpaperIsLight(termsView.getContext(), str);
                         return;
                     }
-                    SettingData.setWeatherIcon(LauncherApplication.getContext(), Boolean.valueOf(false));
+                    SettingData.setWeatherIcon(LauncherApplication.getContext(), false);
                     SettingData.setPageIndicatorColor(termsView.getResources().getColor(R.color.wallpaper_change_dark), termsView.getContext());
                     SettingData.setDesktopIconLabelColor(termsView.getResources().getColor(R.color.wallpaper_change_dark), termsView.getContext());
                     SettingData.setDrawerBgColorStyle(termsView.getContext(), "Dark");

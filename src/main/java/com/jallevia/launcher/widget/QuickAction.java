@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.PorterDuff.Mode;
 import android.graphics.PorterDuffColorFilter;
@@ -91,7 +92,7 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
         this.mContentView.setOnTouchListener(this);
         // 260 sets the immersive and fullscreen system UI flags so the popup keeps the status bar
         // hidden when the desktop hides it.
-        if (SettingData.getDesktopHideNotificationBar(context) && Build.VERSION.SDK_INT >= 19) {
+        if (SettingData.getDesktopHideNotificationBar(context) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             this.mContentView.setSystemUiVisibility(260);
         }
         this.mPopupWindow = new PopupWindow(this.mContentView);
@@ -399,10 +400,10 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
      * isn't handled twice.
      */
     public final boolean onKey(View view, int keyCode, KeyEvent keyevent) {
-        if (keyevent.getAction() == 0) {
+        if (keyevent.getAction() == KeyEvent.ACTION_DOWN) {
             return false;
         }
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (isShowing()) {
                 cancel();
             }
@@ -545,7 +546,7 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
         try {
             itemView = (ViewGroup) mInflater.inflate(R.layout.quickactionitem, mItemGroup, false);
             textview = (TextView) itemView.findViewById(R.id.deep_shortcut);
-            textview.setTag(Integer.valueOf(actionId));
+            textview.setTag(actionId);
             textview.setFocusable(true);
             divider = itemView.findViewById(R.id.deep_shortcut_divide);
         } catch (OutOfMemoryError e) {
@@ -572,9 +573,9 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
             }
             // Uninstall (103) is always shown in red; other rows become white only in dark mode.
             if (actionId == 103) {
-                textview.setTextColor(-65536);
+                textview.setTextColor(Color.RED);
             } else if (isDark) {
-                textview.setTextColor(-1);
+                textview.setTextColor(Color.WHITE);
             }
             // Click goes to the parent RelativeLayout when there is one so the whole row reacts;
             // onClick maps it back to the text view.
