@@ -9,7 +9,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 
-import com.taboola.android.utils.a_2;
+import com.taboola.android.utils.IconScaleNormalizer;
 
 /**
  * Draws icons into the chosen shape.
@@ -122,7 +122,7 @@ public class IconShapeHelper {
 
     /** The source icon, normalised and scaled, cut to the configured shape. */
     public Bitmap createIcon(String packageName, String className, Bitmap source, IconShapeConfig config,
-            a_2 normalizer, float scale, int flags) {
+            IconScaleNormalizer normalizer, float scale, int flags) {
         Bitmap icon = Bitmap.createBitmap(mSize, mSize, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(icon);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);

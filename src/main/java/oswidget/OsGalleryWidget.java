@@ -52,7 +52,7 @@ public class OsGalleryWidget extends BaseWidgetView implements View.OnClickListe
     @Override
     public void onClick(View v) {
         if (photoIds.isEmpty()) {
-            String permission = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
+            String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
             launcher.mPermissionReqBaseView = this;
             launcher.requestPermissions(new String[]{permission}, 3002);
             return;

@@ -43,7 +43,7 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Run
                 }
                 // LWP is created only on Nougat or later and only when the helper returns non-null
                 // for this manager.
-                if (Utilities.ATLEAST_NOUGAT && android.support.v4.media.session.c.c(wallpaperManager) != null) {
+                if (Utilities.ATLEAST_NOUGAT && android.support.v4.media.session.WallpaperInfoHelper.getWallpaperInfo(wallpaperManager) != null) {
                     DrawableThread.LWP = DrawableThread()
                 }
                 // This runs after both wallpaper threads are set, whether or not either was

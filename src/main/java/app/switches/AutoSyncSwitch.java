@@ -2,13 +2,11 @@ package app.switches;
 
 import android.app.Activity;
 import android.content.ContentResolver;
-import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.model.x.launcher.R;
-import com.jallevia.launcher.setting.data.SettingData;
 
 import app.switchwidget.SwitchPermissionBase;
 import prefs.LauncherPrefs;
@@ -49,7 +47,6 @@ public final class AutoSyncSwitch extends SwitchPermissionBase {
 	@Override
 	public final void stop() {
 		Activity activity = getActivity();
-		Uri uri = SettingData.URI_KK_WORKSPACESCREENS_UNNOTIFY;
 		// The explanatory toast appears only on the first toggle; the flag is then stored as
 		// false.
 		if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("pref_first_AUTOSYNC", true)) {

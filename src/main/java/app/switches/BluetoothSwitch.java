@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
@@ -71,10 +72,9 @@ public final class BluetoothSwitch extends SwitchPermissionBase {
 		if (adapter == null) {
 			return;
 		}
-		boolean atLeastT = Utilities.ATLEAST_T;
-		// Permission counts as granted when the flag doesn't require it, or the check returns 0.
+		// Permission counts as granted when the flag doesn't require it, or the check grants it.
 		boolean hasPermission = !FeatureFlags.needBluetoothPermission
-				|| androidx.appcompat.widget.b_2.b(getActivity()) == 0;
+				|| androidx.appcompat.widget.b_2.b(getActivity()) == PackageManager.PERMISSION_GRANTED;
 		if (hasPermission) {
 			if (state == 1) {
 				adapter.enable();

@@ -150,7 +150,7 @@ public final class BrightnessSwitch extends SwitchPermissionBase {
 				"screen_brightness", value);
 		Uri uri = Settings.System.getUriFor("screen_brightness");
 		getActivity().getContentResolver().notifyChange(uri, null);
-		if (!(TextUtils.equals(Build.BRAND, "samsung") && Build.VERSION.SDK_INT >= 19)) {
+		if (!(TextUtils.equals(Build.BRAND, "samsung") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)) {
 			WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
 			// Applies to this window immediately; example: 128 / 255 is about 0.50. Auto hands the
 			// window back to the system brightness. Skipped on samsung at API 19 and above.

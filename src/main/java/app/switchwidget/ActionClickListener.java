@@ -23,7 +23,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             default:
                 // Any action type other than 0 treats the target as an ActivityHolder whose
                 // context must be an Activity, or the cast throws.
-                r_2.m((Activity) ((ActivityHolder) this.target).getContext(), new String[]{"android.permission.BLUETOOTH_CONNECT"});
+                r_2.requestPermissions((Activity) ((ActivityHolder) this.target).getContext(), new String[]{"android.permission.BLUETOOTH_CONNECT"});
                 return;
         }
     }

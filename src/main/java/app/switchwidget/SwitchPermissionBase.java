@@ -46,7 +46,7 @@ public abstract class SwitchPermissionBase implements ActivityHolder {
      * otherwise shows a dialog pointing to the settings screen and returns false.
      */
     protected final boolean checkWriteSettings() {
-        if (Build.VERSION.SDK_INT < 23 || activity == null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || activity == null) {
             return true;
         } else {
             boolean hasPermission = Settings.System.canWrite(activity);

@@ -145,7 +145,7 @@ public final class SwitchWidgetHostView extends LauncherKKWidgetHostView {
         super.onAttachedToWindow();
         // Registered here and unregistered on detach so broadcasts arrive only while the view is
         // on screen.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getContext().registerReceiver(updateReceiver, new IntentFilter(WIDGET_UPDATE_ACTION), Context.RECEIVER_NOT_EXPORTED);
         } else {
             getContext().registerReceiver(updateReceiver, new IntentFilter(WIDGET_UPDATE_ACTION));

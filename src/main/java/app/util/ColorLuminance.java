@@ -22,7 +22,7 @@ public final class ColorLuminance {
 
     /** Attaches suppressed to target where the runtime supports it. */
     public static void addSuppressed(Throwable target, Throwable suppressed) {
-        android.support.v4.media.e.m(target, suppressed);
+        android.support.v4.media.e.addSuppressed(target, suppressed);
     }
 
     /** The relative luminance of color, 0 for black to 1 for white. */

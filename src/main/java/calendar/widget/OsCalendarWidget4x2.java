@@ -301,7 +301,7 @@ public final class OsCalendarWidget4x2 extends BaseWidgetView implements View.On
 
             // The label is compared with today rendered as text. Header letters and blank padding
             // never match a day number, so at most one cell is highlighted.
-            if (TextUtils.equals(android.support.v4.media.e.e(new StringBuilder(), today, ""), dayLabels.get(position))) {
+            if (TextUtils.equals(android.support.v4.media.e.appendIntAndText(new StringBuilder(), today, ""), dayLabels.get(position))) {
                 theHolder.dayText.setTextColor(0xFFFFFFFF);
                 theHolder.dayText.setBackgroundDrawable(getResources().getDrawable(R.drawable.os_calendar_day_selector));
             } else {
@@ -585,7 +585,7 @@ public final class OsCalendarWidget4x2 extends BaseWidgetView implements View.On
             // Example: 3 blanks + 31 days = 34, which is 4 full weeks and 6 left over.
             int c = currentMonthDays + lastMonthDays;
             // cell count: weekday header row plus the weeks the month spans
-            int size = android.support.v4.media.c.q(c / 7, c % 7 > 0 ? 1 : 0, 7, 7);
+            int size = android.support.v4.media.c.sumTimesPlus(c / 7, c % 7 > 0 ? 1 : 0, 7, 7);
 
             int dayOfMonth = 1;
             // Index 7 is the first cell after the header row. The leading blanks come first, then

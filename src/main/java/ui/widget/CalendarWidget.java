@@ -661,7 +661,7 @@ public final class CalendarWidget extends BaseWidgetView implements View.OnClick
             int dayCount = dayNum + week;
             // row is the total label count, headers included, and cells from index 7 on are filled
             // up to it.
-            int row = android.support.v4.media.c.q(dayCount / 7, dayCount % 7 > 0 ? 1 : 0, 7, 7);
+            int row = android.support.v4.media.c.sumTimesPlus(dayCount / 7, dayCount % 7 > 0 ? 1 : 0, 7, 7);
             int dayBegin = 1;
             for (int i = 7; i < row; i++) {
                 if (i >= 7 + week && dayBegin <= dayNum) {

@@ -36,7 +36,6 @@ public final class DispatchRunnable implements Runnable {
                 return;
             default:
                 OsWeatherWidget4x2 osWidget = (OsWeatherWidget4x2) this.widget;
-                int defaultPosition = OsWeatherWidget4x2.DEFAULT_POSITION;
                 try {
                     // A failed bind leaves the widget showing its previous state.
                     osWidget.bindWeather(this.weather, this.info);

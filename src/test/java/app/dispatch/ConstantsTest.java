@@ -10,7 +10,7 @@ import android.preference.PreferenceManager;
 
 import com.jallevia.launcher.Launcher;
 import com.sun.net.httpserver.HttpServer;
-import com.taboola.android.utils.e;
+import com.taboola.android.utils.NetworkHelper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,7 +33,7 @@ public class ConstantsTest {
     @After
     public void tearDown() {
         if (server != null) server.stop(0);
-        System.clearProperty(e.CONFIG_SERVER);
+        System.clearProperty(NetworkHelper.CONFIG_SERVER);
         Constants.requestJson = "";
     }
 
@@ -53,7 +53,7 @@ public class ConstantsTest {
             }
         });
         server.start();
-        System.setProperty(e.CONFIG_SERVER, "http://127.0.0.1:" + server.getAddress().getPort() + "/config");
+        System.setProperty(NetworkHelper.CONFIG_SERVER, "http://127.0.0.1:" + server.getAddress().getPort() + "/config");
         Constants.requestJson = "{\"pkg\":\"" + context.getPackageName() + "\"}";
 
         Constants.requestConfig(context);

@@ -96,7 +96,7 @@ public final class RecentAppsLoader {
                     builder.append(cacheDir);
                     String separator = File.separator;
                     // Icon path is <cacheDir>/recent_cache/<packageName>_recent_icon.png.
-                    g_2.q(builder, separator, "recent_cache", separator, packageName);
+                    g_2.appendFour(builder, separator, "recent_cache", separator, packageName);
                     String path = builder.append("_recent_icon.png").toString();
                     iconFile = new File(path);
                 } else {

@@ -31,7 +31,7 @@ public final class BlurUtils {
         canvasObj.drawColor(855638016);
         blurResult = blur(blurResult, (int) 10.0F);
         // setBackground exists from API 16; earlier versions use the older setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             containerView.setBackground(new BitmapDrawable(ctx.getResources(), blurResult));
         } else {
             containerView.setBackgroundDrawable(

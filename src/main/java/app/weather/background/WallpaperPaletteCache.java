@@ -157,7 +157,7 @@ public final class WallpaperPaletteCache {
                 boolean isPaletteLight = lightPopulation > darkPopulation;
                 this.darkCache[0] = !isPaletteLight;
             } else {
-                this.darkCache[0] = Boolean.valueOf(false);
+                this.darkCache[0] = false;
             }
         }
         return this.darkCache[0];

@@ -46,14 +46,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/wallpaper_wall_preview_image_item_0".equals(tag)) {
                     return new WallpaperWallPreviewImageItemBindingImpl(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(f_2.b("The tag for wallpaper_wall_preview_image_item is invalid. Received: ", tag));
+                throw new IllegalArgumentException(f_2.concat("The tag for wallpaper_wall_preview_image_item is invalid. Received: ", tag));
             } else if (layoutIndex != 2) {
                 return null;
             } else {
                 if ("layout/wallpaper_wall_preview_layout_0".equals(tag)) {
                     return new WallpaperWallPreviewLayoutBindingImpl(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(f_2.b("The tag for wallpaper_wall_preview_layout is invalid. Received: ", tag));
+                throw new IllegalArgumentException(f_2.concat("The tag for wallpaper_wall_preview_layout is invalid. Received: ", tag));
             }
         }
         return null;

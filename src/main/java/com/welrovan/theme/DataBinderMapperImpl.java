@@ -106,28 +106,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/detail_title_bar_layout_0".equals(tagObj)) {
                         return new DetailTitleBarLayoutBinding(view, component);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for detail_title_bar_layout is invalid. Received: ", tagObj));
+                    throw new IllegalArgumentException(f_2.concat("The tag for detail_title_bar_layout is invalid. Received: ", tagObj));
                 }
 
                 case  2:  {
                     if ("layout/icon_shape_item_0".equals(tagObj)) {
                         return new IconShapeItemBinding(view, component);
                     }
-					throw new IllegalArgumentException(f_2.b("The tag for icon_shape_item is invalid. Received: ", tagObj));
+					throw new IllegalArgumentException(f_2.concat("The tag for icon_shape_item is invalid. Received: ", tagObj));
                 }
 
                 case  3:  {
                     if ("layout/layout_wallpaper_new_detail_activity_0".equals(tagObj)) {
                         return new LayoutWallpaperNewDetailActivityBinding(view, component);
                     }
-					throw new IllegalArgumentException(f_2.b("The tag for layout_wallpaper_new_detail_activity is invalid. Received: ", tagObj));
+					throw new IllegalArgumentException(f_2.concat("The tag for layout_wallpaper_new_detail_activity is invalid. Received: ", tagObj));
                 }
 
                 case  4:  {
                     if ("layout/layout_wp_detail_fragment_0".equals(tagObj)) {
                         return new LayoutWpDetailFragmentBinding(view, component);
                     }
-					throw new IllegalArgumentException(f_2.b("The tag for layout_wp_detail_fragment is invalid. Received: ", tagObj));
+					throw new IllegalArgumentException(f_2.concat("The tag for layout_wp_detail_fragment is invalid. Received: ", tagObj));
                 }
 
                 // This binding is built from an array of root views rather than a single view, so
@@ -137,147 +137,147 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/layout_wp_preview_item_0".equals(tagObj)) {
                         return new LayoutWpPreviewItemBinding(component, new View[]{view});
                     }
-					throw new IllegalArgumentException(f_2.b("The tag for layout_wp_preview_item is invalid. Received: ", tagObj));
+					throw new IllegalArgumentException(f_2.concat("The tag for layout_wp_preview_item is invalid. Received: ", tagObj));
                 }
 
                 case  6:  {
                     if ("layout/live_wallpaper_tab_activity_0".equals(tagObj)) {
                         return new LiveWallpaperTabActivityBinding(view, component);
                     }
-					throw new IllegalArgumentException(f_2.b("The tag for live_wallpaper_tab_activity is invalid. Received: ", tagObj));
+					throw new IllegalArgumentException(f_2.concat("The tag for live_wallpaper_tab_activity is invalid. Received: ", tagObj));
                 }
 
                 case  7:  {
                     if ("layout/mine_tab_activity_0".equals(tagObj)) {
                         return new MineTabActivityBinding(view, component);
                     }
-					throw new IllegalArgumentException(f_2.b("The tag for mine_tab_activity is invalid. Received: ", tagObj));
+					throw new IllegalArgumentException(f_2.concat("The tag for mine_tab_activity is invalid. Received: ", tagObj));
                 }
 
                 case  8:  {
                     if ("layout/play_wallpaper_activity_0".equals(tagObj)) {
                         return new PlayWallpaperActivityBinding(view, component);
                     }
-					throw new IllegalArgumentException(f_2.b("The tag for play_wallpaper_activity is invalid. Received: ", tagObj));
+					throw new IllegalArgumentException(f_2.concat("The tag for play_wallpaper_activity is invalid. Received: ", tagObj));
                 }
 
                 case  9:  {
                     if ("layout/set_wallpaper_activity_0".equals(tagObj)) {
                         return new SetWallpaperActivityBinding(view, component);
                     }
-					throw new IllegalArgumentException(f_2.b("The tag for set_wallpaper_activity is invalid. Received: ", tagObj));
+					throw new IllegalArgumentException(f_2.concat("The tag for set_wallpaper_activity is invalid. Received: ", tagObj));
                 }
 
                 case  10:  {
                     if ("layout/simple_store_layout_0".equals(tagObj)) {
                         return new SimpleStoreLayoutBinding(view, component);
                     }
-					throw new IllegalArgumentException(f_2.b("The tag for simple_store_layout is invalid. Received: ", tagObj));
+					throw new IllegalArgumentException(f_2.concat("The tag for simple_store_layout is invalid. Received: ", tagObj));
                 }
 
                 case  11:  {
                     if ("layout/theme_detail_layout_0".equals(tagObj)) {
                         return new ThemeDetailLayoutBinding(view, component);
                     }
-					throw new IllegalArgumentException(f_2.b("The tag for theme_detail_layout is invalid. Received: ", tagObj));
+					throw new IllegalArgumentException(f_2.concat("The tag for theme_detail_layout is invalid. Received: ", tagObj));
                 }
 
                 case  12:  {
                     if ("layout/theme_feed_view_0".equals(tagObj)) {
                         return new ThemeFeedViewBinding(view, component);
                     }
-					throw new IllegalArgumentException(f_2.b("The tag for theme_feed_view is invalid. Received: ", tagObj));
+					throw new IllegalArgumentException(f_2.concat("The tag for theme_feed_view is invalid. Received: ", tagObj));
                 }
 
                 case  13:  {
                     if ("layout/theme_latest_view_item_0".equals(tagObj)) {
                         return new ThemeLatestViewItemBinding(view, component);
                     }
-					throw new IllegalArgumentException(f_2.b("The tag for theme_latest_view_item is invalid. Received: ", tagObj));
+					throw new IllegalArgumentException(f_2.concat("The tag for theme_latest_view_item is invalid. Received: ", tagObj));
                 }
 
                 case  14:  {
                     if ("layout/theme_lib_search_layout_0".equals(tagObj)) {
                         return new ThemeLibSearchLayoutBinding(view, component);
                     }
-					throw new IllegalArgumentException(f_2.b("The tag for theme_lib_search_layout is invalid. Received: ", tagObj));
+					throw new IllegalArgumentException(f_2.concat("The tag for theme_lib_search_layout is invalid. Received: ", tagObj));
                 }
 
                 case  15:  {
                     if ("layout/theme_more_item_0".equals(tagObj)) {
                         return new ThemeMoreItemBinding(view, component);
                     }
-					throw new IllegalArgumentException(f_2.b("The tag for theme_more_item is invalid. Received: ", tagObj));
+					throw new IllegalArgumentException(f_2.concat("The tag for theme_more_item is invalid. Received: ", tagObj));
                 }
 
                 case  16:  {
                     if ("layout/theme_pre_item_0".equals(tagObj)) {
                         return new ThemePreItemBinding(view, component);
                     }
-					throw new IllegalArgumentException(f_2.b("The tag for theme_pre_item is invalid. Received: ", tagObj));
+					throw new IllegalArgumentException(f_2.concat("The tag for theme_pre_item is invalid. Received: ", tagObj));
                 }
 
                 case  17:  {
                     if ("layout/theme_preview_config_layout_0".equals(tagObj)) {
                         return new ThemePreviewConfigLayoutBinding(view, component);
                     }
-					throw new IllegalArgumentException(f_2.b("The tag for theme_preview_config_layout is invalid. Received: ", tagObj));
+					throw new IllegalArgumentException(f_2.concat("The tag for theme_preview_config_layout is invalid. Received: ", tagObj));
                 }
 
                 case  18:  {
                     if ("layout/theme_preview_item_0".equals(tagObj)) {
                         return new ThemePreviewItemBinding(view, component);
                     }
-					throw new IllegalArgumentException(f_2.b("The tag for theme_preview_item is invalid. Received: ", tagObj));
+					throw new IllegalArgumentException(f_2.concat("The tag for theme_preview_item is invalid. Received: ", tagObj));
                 }
 
                 case  19:  {
                     if ("layout/theme_preview_layout_0".equals(tagObj)) {
                         return new ThemePreviewLayoutBinding(view, component);
                     }
-					throw new IllegalArgumentException(f_2.b("The tag for theme_preview_layout is invalid. Received: ", tagObj));
+					throw new IllegalArgumentException(f_2.concat("The tag for theme_preview_layout is invalid. Received: ", tagObj));
                 }
 
                 case  20:  {
                     if ("layout/theme_tab_activity_0".equals(tagObj)) {
                         return new ThemeTabActivityBinding(view, component);
                     }
-					throw new IllegalArgumentException(f_2.b("The tag for theme_tab_activity is invalid. Received: ", tagObj));
+					throw new IllegalArgumentException(f_2.concat("The tag for theme_tab_activity is invalid. Received: ", tagObj));
                 }
 
                 case  21:  {
                     if ("layout/wallpaper_category_view_0".equals(tagObj)) {
                         return new WallpaperCategoryViewBinding(view, component);
                     }
-					throw new IllegalArgumentException(f_2.b("The tag for wallpaper_category_view is invalid. Received: ", tagObj));
+					throw new IllegalArgumentException(f_2.concat("The tag for wallpaper_category_view is invalid. Received: ", tagObj));
                 }
 
                 case  22:  {
                     if ("layout/wallpaper_each_category_activity_0".equals(tagObj)) {
                         return new WallpaperEachCategoryActivityBinding(view, component);
                     }
-					throw new IllegalArgumentException(f_2.b("The tag for wallpaper_each_category_activity is invalid. Received: ", tagObj));
+					throw new IllegalArgumentException(f_2.concat("The tag for wallpaper_each_category_activity is invalid. Received: ", tagObj));
                 }
 
                 case  23:  {
                     if ("layout/wallpaper_feed_item_view_0".equals(tagObj)) {
                         return new WallpaperFeedItemViewBinding(view, component);
                     }
-					throw new IllegalArgumentException(f_2.b("The tag for wallpaper_feed_item_view is invalid. Received: ", tagObj));
+					throw new IllegalArgumentException(f_2.concat("The tag for wallpaper_feed_item_view is invalid. Received: ", tagObj));
                 }
 
                 case  24:  {
                     if ("layout/wallpaper_latest_view_list_0".equals(tagObj)) {
                         return new WallpaperLatestViewListBinding(view, component);
                     }
-					throw new IllegalArgumentException(f_2.b("The tag for wallpaper_latest_view_list is invalid. Received: ", tagObj));
+					throw new IllegalArgumentException(f_2.concat("The tag for wallpaper_latest_view_list is invalid. Received: ", tagObj));
                 }
 
                 case  25:  {
                     if ("layout/wallpaper_preview_bottom_bar_layout_0".equals(tagObj)) {
                         return new WallpaperPreviewBottomBarLayoutBinding(view, component);
                     }
-					throw new IllegalArgumentException(f_2.b("The tag for wallpaper_preview_bottom_bar_layout is invalid. Received: ", tagObj));
+					throw new IllegalArgumentException(f_2.concat("The tag for wallpaper_preview_bottom_bar_layout is invalid. Received: ", tagObj));
                 }
 
             }
@@ -307,7 +307,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/layout_wp_preview_item_0".equals(tagObj)) {
                         return new LayoutWpPreviewItemBinding(component, view);
                     }
-					throw new IllegalArgumentException(f_2.b("The tag for layout_wp_preview_item is invalid. Received: ", tagObj));
+					throw new IllegalArgumentException(f_2.concat("The tag for layout_wp_preview_item is invalid. Received: ", tagObj));
                 }
 
             }
@@ -361,24 +361,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static {
             // Each call passes four layout id and tag pairs for the map. The 25 entries are
             // grouped in fours, so the twenty-fifth is added on its own below.
-            g_2.i(R.layout.detail_title_bar_layout, tagToLayoutId, "layout/detail_title_bar_layout_0", R.layout.icon_shape_item,
+            g_2.putFour(R.layout.detail_title_bar_layout, tagToLayoutId, "layout/detail_title_bar_layout_0", R.layout.icon_shape_item,
                     "layout/icon_shape_item_0", R.layout.layout_wallpaper_new_detail_activity,
                     "layout/layout_wallpaper_new_detail_activity_0", R.layout.layout_wp_detail_fragment,
                     "layout/layout_wp_detail_fragment_0");
-            g_2.i(R.layout.layout_wp_preview_item, tagToLayoutId, "layout/layout_wp_preview_item_0",
+            g_2.putFour(R.layout.layout_wp_preview_item, tagToLayoutId, "layout/layout_wp_preview_item_0",
                     R.layout.live_wallpaper_tab_activity, "layout/live_wallpaper_tab_activity_0",
                     R.layout.mine_tab_activity, "layout/mine_tab_activity_0", R.layout.play_wallpaper_activity,
                     "layout/play_wallpaper_activity_0");
-            g_2.i(R.layout.set_wallpaper_activity, tagToLayoutId, "layout/set_wallpaper_activity_0", R.layout.simple_store_layout,
+            g_2.putFour(R.layout.set_wallpaper_activity, tagToLayoutId, "layout/set_wallpaper_activity_0", R.layout.simple_store_layout,
                     "layout/simple_store_layout_0", R.layout.theme_detail_layout, "layout/theme_detail_layout_0",
                     R.layout.theme_feed_view, "layout/theme_feed_view_0");
-            g_2.i(R.layout.theme_latest_view_item, tagToLayoutId, "layout/theme_latest_view_item_0",
+            g_2.putFour(R.layout.theme_latest_view_item, tagToLayoutId, "layout/theme_latest_view_item_0",
                     R.layout.theme_lib_search_layout, "layout/theme_lib_search_layout_0", R.layout.theme_more_item,
                     "layout/theme_more_item_0", R.layout.theme_pre_item, "layout/theme_pre_item_0");
-            g_2.i(R.layout.theme_preview_config_layout, tagToLayoutId, "layout/theme_preview_config_layout_0",
+            g_2.putFour(R.layout.theme_preview_config_layout, tagToLayoutId, "layout/theme_preview_config_layout_0",
                     R.layout.theme_preview_item, "layout/theme_preview_item_0", R.layout.theme_preview_layout,
                     "layout/theme_preview_layout_0", R.layout.theme_tab_activity, "layout/theme_tab_activity_0");
-            g_2.i(R.layout.wallpaper_category_view, tagToLayoutId, "layout/wallpaper_category_view_0",
+            g_2.putFour(R.layout.wallpaper_category_view, tagToLayoutId, "layout/wallpaper_category_view_0",
                     R.layout.wallpaper_each_category_activity, "layout/wallpaper_each_category_activity_0",
                     R.layout.wallpaper_feed_item_view, "layout/wallpaper_feed_item_view_0",
                     R.layout.wallpaper_latest_view_list, "layout/wallpaper_latest_view_list_0");

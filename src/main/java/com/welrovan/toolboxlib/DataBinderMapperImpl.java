@@ -63,37 +63,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if ("layout/toolbox_item_view_0".equals(tag)) {
                             return new ToolboxItemViewBindingImpl(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(f_2.b("The tag for toolbox_item_view is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(f_2.concat("The tag for toolbox_item_view is invalid. Received: ", tag));
                     case 2:
                         if ("layout/toolbox_lib_activity_layout_0".equals(tag)) {
                             return new ToolboxLibActivityLayoutBindingImpl(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(f_2.b("The tag for toolbox_lib_activity_layout is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(f_2.concat("The tag for toolbox_lib_activity_layout is invalid. Received: ", tag));
                     case 3:
                         if ("layout/toolbox_theme_item_0".equals(tag)) {
                             return new ToolboxThemeItemBindingImpl(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(f_2.b("The tag for toolbox_theme_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(f_2.concat("The tag for toolbox_theme_item is invalid. Received: ", tag));
                     case 4:
                         if ("layout/toolbox_theme_layout_0".equals(tag)) {
                             return new ToolboxThemeLayoutBindingImpl(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(f_2.b("The tag for toolbox_theme_layout is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(f_2.concat("The tag for toolbox_theme_layout is invalid. Received: ", tag));
                     case 5:
                         if ("layout/toolbox_wallpaper_item_0".equals(tag)) {
                             return new ToolboxWallpaperItemBindingImpl(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(f_2.b("The tag for toolbox_wallpaper_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(f_2.concat("The tag for toolbox_wallpaper_item is invalid. Received: ", tag));
                     case 6:
                         if ("layout/toolbox_wallpaper_layout_0".equals(tag)) {
                             return new ToolboxWallpaperLayoutBindingImpl(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(f_2.b("The tag for toolbox_wallpaper_layout is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(f_2.concat("The tag for toolbox_wallpaper_layout is invalid. Received: ", tag));
                     case 7:
                         if ("layout/toolbox_weather_ios14_widget_layout_0".equals(tag)) {
                             return new ToolboxWeatherIos14WidgetLayoutBindingImpl(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(f_2.b("The tag for toolbox_weather_ios14_widget_layout is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(f_2.concat("The tag for toolbox_weather_ios14_widget_layout is invalid. Received: ", tag));
                 }
             } else {
                 throw new RuntimeException("view must have a tag");
@@ -122,7 +122,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static {
             // Adds the first four tag-to-id entries in a single helper call. The remaining three
             // are put directly below.
-            g_2.i(R.layout.toolbox_item_view, layoutIds, "layout/toolbox_item_view_0", R.layout.toolbox_lib_activity_layout, "layout/toolbox_lib_activity_layout_0", R.layout.toolbox_theme_item, "layout/toolbox_theme_item_0", R.layout.toolbox_theme_layout, "layout/toolbox_theme_layout_0");
+            g_2.putFour(R.layout.toolbox_item_view, layoutIds, "layout/toolbox_item_view_0", R.layout.toolbox_lib_activity_layout, "layout/toolbox_lib_activity_layout_0", R.layout.toolbox_theme_item, "layout/toolbox_theme_item_0", R.layout.toolbox_theme_layout, "layout/toolbox_theme_layout_0");
             layoutIds.put("layout/toolbox_wallpaper_item_0", Integer.valueOf(R.layout.toolbox_wallpaper_item));
             layoutIds.put("layout/toolbox_wallpaper_layout_0", Integer.valueOf(R.layout.toolbox_wallpaper_layout));
             layoutIds.put("layout/toolbox_weather_ios14_widget_layout_0", Integer.valueOf(R.layout.toolbox_weather_ios14_widget_layout));

@@ -16,7 +16,7 @@ public final class c implements v8.FieldCalculator {
      * Returns (i + i2) * i3 + i4; for example (2 + 3) * 4 + 1 = 21. The int arithmetic can
      * overflow silently.
      */
-    public static int q(int i, int i2, int i3, int i4) {
+    public static int sumTimesPlus(int i, int i2, int i3, int i4) {
         return ((i + i2) * i3) + i4;
     }
 
@@ -35,7 +35,7 @@ public final class c implements v8.FieldCalculator {
      * Computes (a - b) / c + d in float; for example (10 - 4) / 2 + 1 = 4. A zero c gives Infinity
      * or NaN instead of throwing.
      */
-    public static float f(float a, float b, float c, float d) {
+    public static float differenceOverPlus(float a, float b, float c, float d) {
         return ((a - b) / c) + d;
     }
 

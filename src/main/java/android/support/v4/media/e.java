@@ -41,7 +41,7 @@ public final class e {
     /**
      * Appends to the caller's builder, which keeps the added text.
      */
-    public static String e(StringBuilder sb, int i, String b) {
+    public static String appendIntAndText(StringBuilder sb, int i, String b) {
         sb.append(i);
         sb.append(b);
         return sb.toString();
@@ -102,7 +102,7 @@ public final class e {
         }
     }
 
-    public static void m(Throwable target, Throwable suppressed) {
+    public static void addSuppressed(Throwable target, Throwable suppressed) {
         try {
             // The method is looked up by reflection, and every failure is swallowed. In that case
             // the suppressed throwable is simply not attached.

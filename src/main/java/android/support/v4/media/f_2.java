@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 import java.util.LinkedList;
 
 public final class f_2 {
-    public static String b(String str, Object obj) {
+    public static String concat(String str, Object obj) {
         return str + obj;
     }
 

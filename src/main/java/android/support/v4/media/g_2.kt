@@ -48,7 +48,7 @@ fun h(w: Int, h: Int, name: String, bounds: IntArray, list: ArrayList<FingerItem
 /**
  * When keys repeat, a later value overwrites an earlier one.
  */
-fun i(v1: Int, outMap: HashMap<String, Int>,
+fun putFour(v1: Int, outMap: HashMap<String, Int>,
       k1: String, v2: Int,
       k2: String, v3: Int,
       k3: String, v4: Int,
@@ -63,7 +63,7 @@ fun p(action: String, launcher: Launcher, receiver: BroadcastReceiver) {
     launcher.registerReceiver(receiver, IntentFilter(action))
 }
 
-fun q(sb: StringBuilder, a: String, b: String, c: String, d: String) {
+fun appendFour(sb: StringBuilder, a: String, b: String, c: String, d: String) {
     sb.append(a); sb.append(b); sb.append(c); sb.append(d)
 }
 

@@ -19,7 +19,7 @@ public final class r_2 {
         return context.getSystemService(NotificationManager.class);
     }
 
-    public static void m(Activity activity, String[] permissions) {
+    public static void requestPermissions(Activity activity, String[] permissions) {
         // Results arrive with request code 202302, which the result handler must match.
         activity.requestPermissions(permissions, 202302);
     }

@@ -210,7 +210,7 @@ public class ThemeIconShapeFragment extends Fragment {
                             if (TextUtils.equals("com.model.x.launcher.wallpaper_adapter", ThemeIconShapeFragment.this.info.themePkg)) {
                                 iconBitmap = Utilities.createWallpaperAdapterBitmap(source, source, getContext(), iconShapeHelper, sColorBg, sColorFg, iconShapeConfig);
                             } else if (x_2.k(getActivity())) {
-                                iconBitmap = iconShapeHelper.createIcon("", "", source, x_2.e(getActivity()), new com.taboola.android.utils.a_2(), 1.0f, 0);
+                                iconBitmap = iconShapeHelper.createIcon("", "", source, x_2.e(getActivity()), new com.taboola.android.utils.IconScaleNormalizer(), 1.0f, 0);
                             } else {
                                 iconBitmap = sourceBitmaps.get(j);
                             }
@@ -389,7 +389,7 @@ public class ThemeIconShapeFragment extends Fragment {
                                     if (TextUtils.equals("com.model.x.launcher.wallpaper_adapter", ThemeIconShapeFragment.this.info.themePkg)) {
                                         iconBitmap = Utilities.createWallpaperAdapterBitmap(source, source, getContext(), iconShapeHelper, sColorBg, sColorFg, iconShapeConfig);
                                     } else if (x_2.k(getActivity())) {
-                                        iconBitmap = iconShapeHelper.createIcon("", "", source, x_2.e(getActivity()), new com.taboola.android.utils.a_2(), 1.0f, 0);
+                                        iconBitmap = iconShapeHelper.createIcon("", "", source, x_2.e(getActivity()), new com.taboola.android.utils.IconScaleNormalizer(), 1.0f, 0);
                                     } else {
                                         iconBitmap = sourceBitmaps.get(j);
                                     }

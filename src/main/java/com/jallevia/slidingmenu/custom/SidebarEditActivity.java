@@ -390,9 +390,6 @@ public class SidebarEditActivity extends Activity {
             // it, so the spacing follows the drawable that was set.
             TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.listDivider});
             dividerDrawable = a.getDrawable(0);
-            if (dividerDrawable == null) {
-                int color = DEFAULT_FLAG;
-            }
             a.recycle();
             dividerMode = DividerItemDecoration.VERTICAL;
         }

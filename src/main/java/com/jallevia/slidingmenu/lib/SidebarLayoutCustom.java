@@ -168,7 +168,7 @@ public class SidebarLayoutCustom extends FrameLayout
 
         int sIconSize = Utilities.getIconSize(1, sidebarLayout);
         float minPx = Utilities.pxFromDp(8, displayMetrics);
-        float iconSpacing = android.support.v4.media.c.f(widthPixels * 0.884f - Utilities.pxFromDp(16, displayMetrics), 4 * sIconSize, 8, minPx);
+        float iconSpacing = android.support.v4.media.c.differenceOverPlus(widthPixels * 0.884f - Utilities.pxFromDp(16, displayMetrics), 4 * sIconSize, 8, minPx);
         // Adds half of the margin the normalized icon leaves inside its cell to the spacing.
         // Widget headers and the search bar use it so their text starts in line with the icon
         // columns.

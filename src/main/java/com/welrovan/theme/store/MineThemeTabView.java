@@ -189,8 +189,8 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
             context.sendBroadcast(intent);
             // The wallpaper directory is the theme name with its spaces removed.
             String dirName = theme.name.replace(" ", "").trim();
-            String wallpaperName = com.taboola.android.utils.e.b + dirName + "/wallpaper.jpg";
-            if (com.taboola.android.utils.e.r(wallpaperName)) {
+            String wallpaperName = com.taboola.android.utils.NetworkHelper.themeDir + dirName + "/wallpaper.jpg";
+            if (com.taboola.android.utils.NetworkHelper.exists(wallpaperName)) {
                 // The wallpaper task dismisses the progress dialog in this branch; the else branch
                 // dismisses it directly.
                 new WallpaperLoadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, wallpaperName);
@@ -284,7 +284,7 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
                     JSONObject theme = jsonArray.getJSONObject(i);
                     ThemeInfo themeInfo = new ThemeInfo();
                     themeInfo.name = theme.optString("theme_name");
-                    themeInfo.path = com.taboola.android.utils.e.b;
+                    themeInfo.path = com.taboola.android.utils.NetworkHelper.themeDir;
                     themeInfo.themeId = theme.optInt("theme_id");
                     themeInfo.likes = theme.optInt("theme_like");
 
@@ -522,7 +522,7 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
                 File file2 = new File(((ThemeInfo) mineThemeTabView.themes.get(pos)).path + str3 + ".zip");
                 // Refresh and the broadcast happen only when something existed to delete.
                 if (file.exists() || file2.exists()) {
-                    com.taboola.android.utils.e.e(file.getPath());
+                    com.taboola.android.utils.NetworkHelper.delete(file.getPath());
                     String zipPath = file2.getPath();
                     try {
                         new File(zipPath).delete();

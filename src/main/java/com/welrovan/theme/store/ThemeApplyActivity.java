@@ -654,10 +654,10 @@ public class ThemeApplyActivity extends AppCompatActivity
                 sendBroadcast(broadcast);
 
                 String dirName = themeInfo.name.trim();
-                String wallpaperPath = com.taboola.android.utils.e.b + dirName + "/wallpaper.jpg";
+                String wallpaperPath = com.taboola.android.utils.NetworkHelper.themeDir + dirName + "/wallpaper.jpg";
                 // The wallpaper is looked for in the store directory first, then under .ThemePlay
                 // on external storage; if neither exists the dialog is closed at once.
-                if (com.taboola.android.utils.e.r(wallpaperPath)) {
+                if (com.taboola.android.utils.NetworkHelper.exists(wallpaperPath)) {
                     AsyncTaskRunner.execute(
                             new HideNotificationBarListener(this, wallpaperPath),
                             new WallpaperLoadErrorListener(this));
@@ -665,7 +665,7 @@ public class ThemeApplyActivity extends AppCompatActivity
                     try {
                         String externalPath = Environment.getExternalStorageDirectory()
                                 + "/.ThemePlay/" + dirName + "/wallpaper.jpg";
-                        if (com.taboola.android.utils.e.r(externalPath)) {
+                        if (com.taboola.android.utils.NetworkHelper.exists(externalPath)) {
                             AsyncTaskRunner.execute(
                                     new HideNotificationBarListener(this, externalPath),
                                     new WallpaperLoadErrorListener(this));

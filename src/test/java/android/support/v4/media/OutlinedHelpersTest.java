@@ -28,9 +28,9 @@ public class OutlinedHelpersTest {
 
     @Test
     public void cellCountsAndTagMaps() {
-        assertEquals(21, c.q(2, 3, 4, 1));
+        assertEquals(21, c.sumTimesPlus(2, 3, 4, 1));
         HashMap<String, Integer> map = new HashMap<>();
-        g_2.i(1, map, "a", 2, "b", 3, "a", 4, "c");
+        g_2.putFour(1, map, "a", 2, "b", 3, "a", 4, "c");
         assertEquals(Integer.valueOf(3), map.get("a"));
         assertEquals(3, map.size());
     }

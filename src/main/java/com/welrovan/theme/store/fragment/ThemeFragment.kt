@@ -60,7 +60,7 @@ class ThemeFragment : BaseFragment() {
         themeFeedView = ThemeFeedView(context, null)
         val tabtitle = getString(R.string.theme_feed)
 
-        val tabIcon = android.support.v4.media.b_2()
+        val tabIcon = android.support.v4.media.TabUnderlineDrawable()
         // There is only one tab, index 0, holding the theme feed page.
         binding.tabBar.addTab(0, tabtitle, tabIcon)
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * The app's own icon normaliser: how much of an icon's square its opaque pixels fill.
  */
-public final class a_2 {
+public final class IconScaleNormalizer {
 
     /** The fraction (0 to 1] of the side that the icon's opaque pixels span. */
     public float getScale(Bitmap icon) {

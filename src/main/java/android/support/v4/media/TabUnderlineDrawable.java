@@ -5,8 +5,8 @@ import android.graphics.drawable.ColorDrawable;
 /**
  * The app's own helper: the underline that marks a store tab.
  */
-public final class b_2 extends ColorDrawable {
-    public b_2() {
+public final class TabUnderlineDrawable extends ColorDrawable {
+    public TabUnderlineDrawable() {
         super(0xFF1E88E5);
     }
 

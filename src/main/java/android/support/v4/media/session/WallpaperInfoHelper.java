@@ -6,9 +6,9 @@ import android.app.WallpaperManager;
 /**
  * Outlined helper: the live wallpaper's info, null for a static wallpaper.
  */
-public final class c {
+public final class WallpaperInfoHelper {
 
-    public static WallpaperInfo c(WallpaperManager wallpaperManager) {
+    public static WallpaperInfo getWallpaperInfo(WallpaperManager wallpaperManager) {
         return wallpaperManager.getWallpaperInfo();
     }
 }

@@ -12,26 +12,26 @@ import java.nio.charset.StandardCharsets;
 /**
  * The app's own network helper.
  */
-public final class e {
+public final class NetworkHelper {
 
     /** The setting (a system property) that names the config server's address. */
     public static final String CONFIG_SERVER = "config.server.url";
 
     /** The folder of the downloaded themes: each theme's folder and its zip. */
-    public static String b = store.StorePathConfig.THEME_DIR;
+    public static String themeDir = store.StorePathConfig.THEME_DIR;
 
     /** Whether the file exists. */
-    public static boolean r(String path) {
+    public static boolean exists(String path) {
         return path != null && new java.io.File(path).exists();
     }
 
     /** Deletes the file, or the folder with all it holds. */
-    public static void e(String path) {
+    public static void delete(String path) {
         java.io.File file = new java.io.File(path);
         java.io.File[] children = file.listFiles();
         if (children != null) {
             for (java.io.File child : children) {
-                e(child.getPath());
+                delete(child.getPath());
             }
         }
         file.delete();
@@ -41,7 +41,7 @@ public final class e {
      * Posts requestJson to the config server and returns its answer; each entry of headers goes as
      * a request header. Without a config server set, or on an HTTP error, it throws IOException.
      */
-    public static String f(Bundle headers, String requestJson) throws IOException {
+    public static String postConfigRequest(Bundle headers, String requestJson) throws IOException {
         String address = System.getProperty(CONFIG_SERVER);
         if (address == null || address.isEmpty()) {
             throw new IOException("no config server set (" + CONFIG_SERVER + ")");
