@@ -38,9 +38,9 @@ class VideoPlayer(private val surfaceView: SurfaceView) : PlaybackControl {
     override fun seekTo(seekTo: Long) {
         // On API 26 and later the Long position goes through the helper; older versions truncate
         // it to Int.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (mediaPlayer != null) {
-                PrefDialogClickListener.seekTo(mediaPlayer!!, seekTo)
+                ExactSeek.seekTo(mediaPlayer!!, seekTo)
             }
         } else {
             mediaPlayer?.seekTo(seekTo.toInt())

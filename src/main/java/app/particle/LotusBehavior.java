@@ -2,9 +2,9 @@ package app.particle;
 
 /** Lotus flowers: float on the water, bobbing on its waves. */
 public class LotusBehavior extends ParticleGroup.Behavior {
-    private final PrefDialogClickListener wave;
+    private final LotusPondWaves wave;
 
-    public LotusBehavior(PrefDialogClickListener wave) {
+    public LotusBehavior(LotusPondWaves wave) {
         this.wave = wave;
     }
 

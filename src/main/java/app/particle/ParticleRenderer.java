@@ -289,7 +289,7 @@ public final class ParticleRenderer extends EffectRenderer implements Orientatio
                         } else if (TextUtils.equals(type, "dandelion")) {
                             behavior = new DandelionBehavior();
                         } else if (TextUtils.equals(type, "lotus")) {
-                            behavior = new LotusBehavior(new PrefDialogClickListener());
+                            behavior = new LotusBehavior(new LotusPondWaves());
                         } else if (TextUtils.equals(type, "turpeth")) {
                             behavior = new TurpethBehavior();
                         } else if (TextUtils.equals(type, "red_leaves")) {
@@ -298,7 +298,7 @@ public final class ParticleRenderer extends EffectRenderer implements Orientatio
                             behavior = new FanPalmBehavior();
                         } else if (TextUtils.equals(type, "custom")) {
                             // The "custom" type is driven by this class as its group behavior.
-                            behavior = new GmailPermissionClickListener();
+                            behavior = new CustomLayoutBehavior();
                         } else {
                             if (TextUtils.equals(type, "snow")) {
                                 for (int i = 0; i < particleCount; i++) {

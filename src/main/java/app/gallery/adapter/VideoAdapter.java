@@ -78,7 +78,7 @@ public final class VideoAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
-        final VideoViewHolder viewHolder2 = (VideoViewHolder) viewHolder;
+        final VideoViewHolder videoHolder = (VideoViewHolder) viewHolder;
         if (this.images != null) {
             // An empty list binds nothing, and getItemCount is 0 then anyway.
             if (this.images.size() > 0) {
@@ -87,14 +87,14 @@ public final class VideoAdapter extends RecyclerView.Adapter {
                 // bound.
                 try {
                     Glide.with(this.context).load(image.getUri() != null ? image.getUri() : image.getPath())
-                            .override(200, 200).centerCrop().into(viewHolder2.thumbnail);
+                            .override(200, 200).centerCrop().into(videoHolder.thumbnail);
                 } catch (Exception ignored) {
                 }
                 // Only paths ending in ".mp4" get a duration; the match is case-sensitive, so
                 // ".MP4" shows none.
                 if (image.getPath() != null && image.getPath().endsWith(".mp4")) {
-                    viewHolder2.durationText.setVisibility(View.VISIBLE);
-                    TextView textView = viewHolder2.durationText;
+                    videoHolder.durationText.setVisibility(View.VISIBLE);
+                    TextView textView = videoHolder.durationText;
                     long duration = image.getDuration();
                     long minutes = duration / 60000;
                     // Example: 125000 ms gives 2 minutes and 5 seconds, which displays as "02:05".
@@ -106,13 +106,13 @@ public final class VideoAdapter extends RecyclerView.Adapter {
                 } else {
                     // 8 is View.GONE, so a recycled video cell doesn't leave its duration on a
                     // still image.
-                    viewHolder2.durationText.setVisibility(8);
+                    videoHolder.durationText.setVisibility(View.GONE);
                 }
-                viewHolder2.itemView.setOnClickListener(new VideoItemClickListener(this, image, i));
+                videoHolder.itemView.setOnClickListener(new VideoItemClickListener(this, image, i));
                 // The mask follows the Image's own selected flag, not membership in
                 // selectedImages.
                 boolean isImageSelected = this.images.get(i).isSelected();
-                viewHolder2.selectMask.setVisibility(isImageSelected ? 0 : 8);
+                videoHolder.selectMask.setVisibility(isImageSelected ? View.VISIBLE : View.GONE);
             }
         }
     }
@@ -137,7 +137,7 @@ public final class VideoAdapter extends RecyclerView.Adapter {
                     RecyclerView.ViewHolder holder = adapter.recyclerView
                             .getChildViewHolder(adapter.recyclerView.getChildAt(index));
                     if (holder instanceof VideoViewHolder) {
-                        ((VideoViewHolder) holder).selectMask.setVisibility(8);
+                        ((VideoViewHolder) holder).selectMask.setVisibility(View.GONE);
                     }
                 }
             }
@@ -170,7 +170,7 @@ public final class VideoAdapter extends RecyclerView.Adapter {
                     RecyclerView.ViewHolder holder = this.recyclerView
                             .getChildViewHolder(this.recyclerView.getChildAt(index));
                     if (holder instanceof VideoViewHolder) {
-                        ((VideoViewHolder) holder).selectMask.setVisibility(8);
+                        ((VideoViewHolder) holder).selectMask.setVisibility(View.GONE);
                     }
                 }
             }
@@ -197,7 +197,6 @@ public final class VideoAdapter extends RecyclerView.Adapter {
         public VideoViewHolder(View view) {
             super(view);
             this.thumbnail = view.findViewById(R.id.iv_image);
-            ImageView imageView = view.findViewById(R.id.iv_select);
             this.selectMask = view.findViewById(R.id.iv_masking);
             durationText = view.findViewById(R.id.video_length);
         }

@@ -76,8 +76,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static final HashMap<String, Integer> layoutIds = new HashMap<>(2);
 
         static {
-            layoutIds.put("layout/wallpaper_wall_preview_image_item_0", Integer.valueOf(R.layout.wallpaper_wall_preview_image_item));
-            layoutIds.put("layout/wallpaper_wall_preview_layout_0", Integer.valueOf(R.layout.wallpaper_wall_preview_layout));
+            layoutIds.put("layout/wallpaper_wall_preview_image_item_0", R.layout.wallpaper_wall_preview_image_item);
+            layoutIds.put("layout/wallpaper_wall_preview_layout_0", R.layout.wallpaper_wall_preview_layout);
         }
     }
 

@@ -22,17 +22,15 @@ public class WallpaperWallGuideActivity extends AppCompatActivity {
         setContentView(R.layout.wallpaper_wall_guide_layout);
         FeatureFlags.setTranslucentStatusBar(getWindow());
         FeatureFlags.setTranslucentNavigationBar(getWindow());
-        View findViewById = findViewById(R.id.wallpaper_wall_start);
+        View startButton = findViewById(R.id.wallpaper_wall_start);
         // The layout may lack the start button, in which case no click handler is attached.
-        if (findViewById != null) {
-            findViewById.setOnClickListener(new View.OnClickListener() {
+        if (startButton != null) {
+            startButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    int noValue = WallpaperWallPreviewActivity.NO_VALUE;
                     Intent intent = new Intent();
                     intent.setComponent(new ComponentName(WallpaperWallGuideActivity.this, WallpaperWallPreviewActivity.class));
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // A failed launch is swallowed. The guide still finishes either way, so the
                     // user may be left with neither screen.
                     try {

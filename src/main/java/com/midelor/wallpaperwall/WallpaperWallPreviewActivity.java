@@ -73,7 +73,7 @@ public class WallpaperWallPreviewActivity extends AppCompatActivity {
         // 23815 is the image-picker request code, and -1 is RESULT_OK. The copy work runs off the
         // main thread while the loading view is shown.
         if (requestCode == 23815 && resultCode == -1 && intent != null) {
-            binding.loadingView.setVisibility(0);
+            binding.loadingView.setVisibility(View.VISIBLE);
             BackgroundExecutor.execute(new ImageSelectResultTask(this, intent));
         }
     }
@@ -120,22 +120,21 @@ public class WallpaperWallPreviewActivity extends AppCompatActivity {
                     Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
                     intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",
                             new ComponentName(activity, WallpaperWallServices.class));
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK. The same flag is used on all three
-                    // fallback intents.
-                    intent.addFlags(268435456);
+                    // The same flag is used on all three fallback intents.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
                     try {
                         Intent intent = new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         activity.startActivity(intent);
                     } catch (ActivityNotFoundException e2) {
                         e2.printStackTrace();
                         try {
                             Intent intent = new Intent();
                             intent.setAction("com.bn.nook.CHANGE_WALLPAPER");
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             activity.startActivity(intent);
                         } catch (ActivityNotFoundException e3) {
                             e3.printStackTrace();
@@ -153,10 +152,10 @@ public class WallpaperWallPreviewActivity extends AppCompatActivity {
         ArrayList<String> arrayList = this.selectedPaths;
         arrayList.clear();
         arrayList.addAll(ColorLuminance.loadImagePaths(this));
-        this.binding.selectLabel.setText(getResources().getString(R.string.wallpaper_select_img_label, Integer.valueOf(arrayList.size())));
+        this.binding.selectLabel.setText(getResources().getString(R.string.wallpaper_select_img_label, arrayList.size()));
         this.binding.imageList.setAdapter(this.adapter);
         this.binding.imageList.setLayoutManager(new LinearLayoutManager(this, 0, false));
-        this.binding.imageList.addItemDecoration(new ActionClickListener(this));
+        this.binding.imageList.addItemDecoration(new PhotoTileSpacing(this));
         // The interval is stored in milliseconds and defaults to 600000, which is 10 minutes.
         // 3600000 is 1 hour and 43200000 is 12 hours. Any other stored value, including -1, checks
         // the "on click" option.
@@ -211,19 +210,19 @@ public class WallpaperWallPreviewActivity extends AppCompatActivity {
             PreviewViewHolder previewViewHolder = (PreviewViewHolder) viewHolder;
             // The add tile has no delete button, shows a fixed drawable and opens the picker.
             if (i == 0) {
-                previewViewHolder.binding.deleteButton.setVisibility(8);
+                previewViewHolder.binding.deleteButton.setVisibility(View.GONE);
                 previewViewHolder.binding.image.setImageResource(R.drawable.wallpaper_wall_add_image);
-                previewViewHolder.binding.image.setOnClickListener(new PrefDialogClickListener(this));
+                previewViewHolder.binding.image.setOnClickListener(new AddPhotoClickListener(this));
                 return;
             }
-            previewViewHolder.binding.deleteButton.setVisibility(0);
+            previewViewHolder.binding.deleteButton.setVisibility(View.VISIBLE);
             // A holder recycled from the add tile drops its picker click.
             previewViewHolder.binding.image.setOnClickListener(null);
             String str = selectedPaths.get(i - 1);
             com.bumptech.glide.Glide.with(previewViewHolder.binding.image).load(str).into(previewViewHolder.binding.image);
             // Delete removes this exact path. Duplicate paths in the list are removed one at a
             // time.
-            previewViewHolder.binding.deleteButton.setOnClickListener(new PreferenceDialogClickListener(this, str, previewViewHolder));
+            previewViewHolder.binding.deleteButton.setOnClickListener(new DeletePhotoClickListener(this, str, previewViewHolder));
         }
 
         @Override

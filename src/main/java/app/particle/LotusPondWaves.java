@@ -1,7 +1,7 @@
 package app.particle;
 
 /** The water a lotus floats on: its waves are higher towards the middle of the pond. */
-public class PrefDialogClickListener {
+public class LotusPondWaves {
 
     /** How high flower index of count bobs. */
     public float height(int index, int count) {

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * The space between the editor's photo tiles.
  */
-final class ActionClickListener extends RecyclerView.ItemDecoration {
+final class PhotoTileSpacing extends RecyclerView.ItemDecoration {
     private final int space;
 
-    ActionClickListener(WallpaperWallPreviewActivity activity) {
+    PhotoTileSpacing(WallpaperWallPreviewActivity activity) {
         space = Math.round(8 * activity.getResources().getDisplayMetrics().density);
     }
 

@@ -1,7 +1,7 @@
 package app.particle;
 
 /** The user's own layout (the "custom" effect): each picture stays at its point, bobbing gently. */
-public class GmailPermissionClickListener extends ParticleGroup.Behavior {
+public class CustomLayoutBehavior extends ParticleGroup.Behavior {
 
     @Override
     public void apply(ParticleGroup.GroupParticle particle, int index, int count, float ox, float oy) {

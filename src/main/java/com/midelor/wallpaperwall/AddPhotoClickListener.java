@@ -7,10 +7,10 @@ import com.gallery.imageselector.ImageSelectorActivity;
 /**
  * The add tile: opens the photo picker, whose choice comes back to the editor as request 23815.
  */
-final class PrefDialogClickListener implements View.OnClickListener {
+final class AddPhotoClickListener implements View.OnClickListener {
     private final WallpaperWallPreviewActivity.PreviewAdapter adapter;
 
-    PrefDialogClickListener(WallpaperWallPreviewActivity.PreviewAdapter adapter) {
+    AddPhotoClickListener(WallpaperWallPreviewActivity.PreviewAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -7,11 +7,11 @@ import com.model.x.launcher.R;
 /**
  * A photo's delete: takes it off the list and the disk, and shows the rest.
  */
-final class PreferenceDialogClickListener implements View.OnClickListener {
+final class DeletePhotoClickListener implements View.OnClickListener {
     private final WallpaperWallPreviewActivity.PreviewAdapter adapter;
     private final String path;
 
-    PreferenceDialogClickListener(WallpaperWallPreviewActivity.PreviewAdapter adapter, String path,
+    DeletePhotoClickListener(WallpaperWallPreviewActivity.PreviewAdapter adapter, String path,
             WallpaperWallPreviewActivity.PreviewViewHolder holder) {
         this.adapter = adapter;
         this.path = path;
