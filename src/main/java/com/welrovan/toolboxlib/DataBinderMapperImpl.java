@@ -123,9 +123,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Adds the first four tag-to-id entries in a single helper call. The remaining three
             // are put directly below.
             g_2.putFour(R.layout.toolbox_item_view, layoutIds, "layout/toolbox_item_view_0", R.layout.toolbox_lib_activity_layout, "layout/toolbox_lib_activity_layout_0", R.layout.toolbox_theme_item, "layout/toolbox_theme_item_0", R.layout.toolbox_theme_layout, "layout/toolbox_theme_layout_0");
-            layoutIds.put("layout/toolbox_wallpaper_item_0", Integer.valueOf(R.layout.toolbox_wallpaper_item));
-            layoutIds.put("layout/toolbox_wallpaper_layout_0", Integer.valueOf(R.layout.toolbox_wallpaper_layout));
-            layoutIds.put("layout/toolbox_weather_ios14_widget_layout_0", Integer.valueOf(R.layout.toolbox_weather_ios14_widget_layout));
+            layoutIds.put("layout/toolbox_wallpaper_item_0", R.layout.toolbox_wallpaper_item);
+            layoutIds.put("layout/toolbox_wallpaper_layout_0", R.layout.toolbox_wallpaper_layout);
+            layoutIds.put("layout/toolbox_weather_ios14_widget_layout_0", R.layout.toolbox_weather_ios14_widget_layout);
         }
     }
 

@@ -214,7 +214,7 @@ open class ToolboxActivity : AppCompatActivity() {
                 initThemeWallpaperData()
             }
         }
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, IntentFilter("theme_wallpaper_items_change"), Context.RECEIVER_NOT_EXPORTED)
         } else {
             registerReceiver(receiver, IntentFilter("theme_wallpaper_items_change"))

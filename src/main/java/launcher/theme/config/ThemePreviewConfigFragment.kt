@@ -244,7 +244,7 @@ class ThemePreviewConfigFragment : Fragment(), CoroutineScope, RadioGroup.OnChec
             indicator.setImageResource(R.drawable.theme_shape_page_indicator_selector)
         }
 
-        binding.shapePager.registerOnPageChangeCallback(RestoreDefaultsListener(totalPages, this))
+        binding.shapePager.registerOnPageChangeCallback(ShapePageIndicatorListener(totalPages, this))
 
         // set defaults
         binding.strokeGroup.check(
@@ -476,7 +476,7 @@ class ThemePreviewConfigFragment : Fragment(), CoroutineScope, RadioGroup.OnChec
             itemHolder.binding.shapeButton.setCompoundDrawables(null, drawable, null, null)
             itemHolder.binding.shapeButton.tag = shapeItems[index]
             itemHolder.binding.shapeButton.setOnCheckedChangeListener(
-                ThemeUninstallReceiver(
+                ShapeButtonListener(
                     this@IconShapeAdapter,
                     this@ThemePreviewConfigFragment,
                     offset,

@@ -28,7 +28,6 @@ import com.jallevia.launcher.Utilities;
 import com.jallevia.launcher.setting.data.SettingData;
 import com.jallevia.launcher.util.AppUtil;
 import com.jallevia.launcher.util.FileUtil;
-import util.DeviceUtils;
 import model.ThemeInfo;
 import theme.ThemeUtils;
 
@@ -128,7 +127,6 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
         // File themes open the preview screen; all other entries get the apply/share/rate menu,
         // whose item order must match the cases in onItemMenuClick.
         if (theme.isFileTheme) {
-            int requestCode = ThemePreviewActivity.REQUEST_CODE;
             ThemePreviewActivity.Companion.start(context, theme);
         } else {
             final String themeName = ((ThemeInfo) themes.get(position)).name;
@@ -499,7 +497,6 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
         }
         Context context = mineThemeTabView.context;
         boolean installed = false;
-        boolean isXDroidTheme = DeviceUtils.isXDroid;
         try {
             context.getPackageManager().getPackageInfo(str, PackageManager.GET_ACTIVITIES);
             installed = true;

@@ -126,7 +126,6 @@ public class ThemeApplyActivity extends AppCompatActivity
         setContentView(R.layout.theme_apply_activity);
         setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        RelativeLayout titleBar = findViewById(R.id.wallpaper_each_category_title);
         titleText = findViewById(R.id.wallpaper_each_category_title_text);
         picContainer = findViewById(R.id.theme_pic_container);
         themeNameText = findViewById(R.id.theme_name);
@@ -224,7 +223,7 @@ public class ThemeApplyActivity extends AppCompatActivity
         iconRes = isLiked ? R.drawable.ic_love_selected : R.drawable.ic_love;
         loveIcon.setImageResource(iconRes);
 
-        likeLayout.setOnClickListener(new CloseDialogClickListener(this));
+        likeLayout.setOnClickListener(new DetailLikeClickListener(this));
 
         int navBarWidth;
         int navBarHeight;
@@ -342,7 +341,7 @@ public class ThemeApplyActivity extends AppCompatActivity
         super.onDestroy();
         // The listener is removed only on API 16 and above, where removeOnGlobalLayoutListener
         // exists.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             contentFrame.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }
     }
@@ -577,11 +576,11 @@ public class ThemeApplyActivity extends AppCompatActivity
         canvas.translate(-bgView.getLeft() / 16.0f, -bgView.getTop() / 16.0f);
         canvas.scale(0.0625f, 0.0625f);
         Paint paint = new Paint();
-        // Flag 2 is Paint.FILTER_BITMAP_FLAG, which smooths the downscale.
-        paint.setFlags(2);
+        // Bitmap filtering smooths the downscale.
+        paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(source, 0.0f, 0.0f, paint);
-        Bitmap blurred = BlurUtils.blur(scaled, (int) 2.0f);
-        if (Build.VERSION.SDK_INT >= 16) {
+        Bitmap blurred = BlurUtils.blur(scaled, 2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             bgView.setBackground(new BitmapDrawable(blurred));
         } else {
             bgView.setBackgroundDrawable(new BitmapDrawable(blurred));
@@ -659,16 +658,16 @@ public class ThemeApplyActivity extends AppCompatActivity
                 // on external storage; if neither exists the dialog is closed at once.
                 if (com.taboola.android.utils.NetworkHelper.exists(wallpaperPath)) {
                     AsyncTaskRunner.execute(
-                            new HideNotificationBarListener(this, wallpaperPath),
-                            new WallpaperLoadErrorListener(this));
+                            new ThemeWallpaperApplyTask(this, wallpaperPath),
+                            new WallpaperSetDoneCallback(this));
                 } else {
                     try {
                         String externalPath = Environment.getExternalStorageDirectory()
                                 + "/.ThemePlay/" + dirName + "/wallpaper.jpg";
                         if (com.taboola.android.utils.NetworkHelper.exists(externalPath)) {
                             AsyncTaskRunner.execute(
-                                    new HideNotificationBarListener(this, externalPath),
-                                    new WallpaperLoadErrorListener(this));
+                                    new ThemeWallpaperApplyTask(this, externalPath),
+                                    new WallpaperSetDoneCallback(this));
                         } else {
                             dismissApplyDialog();
                         }

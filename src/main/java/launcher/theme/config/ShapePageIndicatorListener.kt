@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Marks the page indicator of the shape page shown.
  */
-class RestoreDefaultsListener(private val totalPages: Ref.IntRef, private val fragment: ThemePreviewConfigFragment) :
+class ShapePageIndicatorListener(private val totalPages: Ref.IntRef, private val fragment: ThemePreviewConfigFragment) :
     ViewPager2.OnPageChangeCallback() {
 
     override fun onPageSelected(position: Int) {

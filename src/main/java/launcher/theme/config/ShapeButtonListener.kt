@@ -7,7 +7,7 @@ import iconshape.IconShapeConfig
  * A shape button of the picker (position on the page of the given offset): checking it unchecks
  * the shape chosen before and makes its shape the config's.
  */
-class ThemeUninstallReceiver(
+class ShapeButtonListener(
     private val adapter: ThemePreviewConfigFragment.IconShapeAdapter,
     private val fragment: ThemePreviewConfigFragment,
     private val offset: Int,

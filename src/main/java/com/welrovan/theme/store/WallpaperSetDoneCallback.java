@@ -5,10 +5,10 @@ import task.BackCallback;
 /**
  * After the theme's wallpaper was set (or failed): the apply dialog closes with its toast.
  */
-final class WallpaperLoadErrorListener implements BackCallback {
+final class WallpaperSetDoneCallback implements BackCallback {
     private final ThemeApplyActivity activity;
 
-    WallpaperLoadErrorListener(ThemeApplyActivity activity) {
+    WallpaperSetDoneCallback(ThemeApplyActivity activity) {
         this.activity = activity;
     }
 

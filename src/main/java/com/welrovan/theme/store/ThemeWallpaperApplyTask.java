@@ -6,11 +6,11 @@ import android.graphics.BitmapFactory;
 /**
  * The background part of applying a downloaded theme: its wallpaper file becomes the wallpaper.
  */
-final class HideNotificationBarListener implements Runnable {
+final class ThemeWallpaperApplyTask implements Runnable {
     private final ThemeApplyActivity activity;
     private final String wallpaperPath;
 
-    HideNotificationBarListener(ThemeApplyActivity activity, String wallpaperPath) {
+    ThemeWallpaperApplyTask(ThemeApplyActivity activity, String wallpaperPath) {
         this.activity = activity;
         this.wallpaperPath = wallpaperPath;
     }

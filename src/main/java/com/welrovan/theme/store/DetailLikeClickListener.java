@@ -10,10 +10,10 @@ import theme.ThemeUtils;
  * The like heart of the theme detail: flips the like and saves it with the count, under the
  * theme's name, or its package when it has no name key.
  */
-final class CloseDialogClickListener implements View.OnClickListener {
+final class DetailLikeClickListener implements View.OnClickListener {
     private final ThemeApplyActivity activity;
 
-    CloseDialogClickListener(ThemeApplyActivity activity) {
+    DetailLikeClickListener(ThemeApplyActivity activity) {
         this.activity = activity;
     }
 
