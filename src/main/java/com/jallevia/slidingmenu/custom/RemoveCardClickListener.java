@@ -3,10 +3,10 @@ package com.jallevia.slidingmenu.custom;
 import android.view.View;
 
 /** A selected card's remove: the card goes to the list of cards not shown. */
-final class ActionClickListener implements View.OnClickListener {
+final class RemoveCardClickListener implements View.OnClickListener {
     private final SidebarEditActivity.SelectedItemAdapter adapter;
 
-    ActionClickListener(SidebarEditActivity.SelectedItemAdapter adapter) {
+    RemoveCardClickListener(SidebarEditActivity.SelectedItemAdapter adapter) {
         this.adapter = adapter;
     }
 
