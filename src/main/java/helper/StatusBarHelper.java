@@ -7,6 +7,6 @@ import android.app.Activity;
  */
 public final class StatusBarHelper {
     public static void applyStatusBarStyle(Activity activity) {
-        androidx.core.widget.a_2.C(activity.getWindow());
+        androidx.core.widget.WhiteStatusBar.apply(activity.getWindow());
     }
 }

@@ -74,7 +74,7 @@ public final class BluetoothSwitch extends SwitchPermissionBase {
 		}
 		// Permission counts as granted when the flag doesn't require it, or the check grants it.
 		boolean hasPermission = !FeatureFlags.needBluetoothPermission
-				|| androidx.appcompat.widget.b_2.b(getActivity()) == PackageManager.PERMISSION_GRANTED;
+				|| androidx.appcompat.widget.BluetoothPermission.check(getActivity()) == PackageManager.PERMISSION_GRANTED;
 		if (hasPermission) {
 			if (state == 1) {
 				adapter.enable();

@@ -12,7 +12,7 @@ import androidx.palette.graphics.Palette as Palette2
 import androidx.palette.graphics.Palette.Swatch
 import app.util.ColorLuminance
 import colors.ColorUtils2
-import com.android.billingclient.api.d0_2
+import com.android.billingclient.api.QuietCloser
 import com.android.billingclient.api.x_2
 import com.model.x.launcher.R
 import com.jallevia.launcher.util.FileUtil
@@ -423,8 +423,8 @@ fun readJpegOrientation(context: Context, imageStream: BufferedInputStream): Int
     } catch (e : IOException) {
         return orientation
     } finally {
-        d0_2.a(imageStream)
-        d0_2.a(tempDOS)
+        QuietCloser.close(imageStream)
+        QuietCloser.close(tempDOS)
         // The temporary file is deleted on every path, including early returns.
         tempJpgFile?.delete()
     }

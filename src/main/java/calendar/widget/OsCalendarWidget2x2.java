@@ -57,7 +57,7 @@ public final class OsCalendarWidget2x2 extends BaseWidgetView {
     public final void refresh() {
         // On denial the adapter is still notified, so any existing rows rebind.
         if (Utilities.ATLEAST_MARSHMALLOW) {
-            if (androidx.appcompat.view.b_2.z(getContext()) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.appcompat.view.CalendarPermission.check(getContext()) != PackageManager.PERMISSION_GRANTED) {
                 if (permissionHint != null) {
                     permissionHint.setVisibility(View.VISIBLE);
                 }

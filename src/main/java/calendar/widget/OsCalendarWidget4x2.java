@@ -91,7 +91,7 @@ public final class OsCalendarWidget4x2 extends BaseWidgetView implements View.On
     @Override
     public final void refresh() {
         if (Utilities.ATLEAST_MARSHMALLOW) {
-            if (androidx.appcompat.view.b_2.z(getContext()) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.appcompat.view.CalendarPermission.check(getContext()) != PackageManager.PERMISSION_GRANTED) {
                 if (permissionHint != null) {
                     permissionHint.setVisibility(View.VISIBLE);
                 }

@@ -159,9 +159,9 @@ public final class CalendarWidget extends BaseWidgetView implements View.OnClick
 
     void updateEvents(final long queryTime) {
         if (Utilities.ATLEAST_MARSHMALLOW) {
-            // A nonzero result from b_2.z shows the permission prompt and skips the query
+            // A nonzero result from CalendarPermission.check shows the permission prompt and skips the query
             // entirely.
-            if (androidx.appcompat.view.b_2.z(getContext()) != 0) {
+            if (androidx.appcompat.view.CalendarPermission.check(getContext()) != 0) {
                 if (permissionView != null) {
                     permissionView.setVisibility(View.VISIBLE);
                 }

@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import touch.PrefDialogClickListener;
+import touch.OnItemMoveListener;
 
 /**
  * A list whose rows are reordered by a long press and a drag; the listener moves its data.
  */
 public class SwipeMenuRecyclerViewMostUsed extends RecyclerView {
-    private PrefDialogClickListener mListener;
+    private OnItemMoveListener mListener;
     private boolean mDragEnabled;
 
     public SwipeMenuRecyclerViewMostUsed(Context context, AttributeSet attrs) {
@@ -47,7 +47,7 @@ public class SwipeMenuRecyclerViewMostUsed extends RecyclerView {
         mDragEnabled = true;
     }
 
-    public void setOnItemMoveListener(PrefDialogClickListener listener) {
+    public void setOnItemMoveListener(OnItemMoveListener listener) {
         mListener = listener;
     }
 }

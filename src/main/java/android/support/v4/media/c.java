@@ -187,7 +187,7 @@ public final class c implements v8.FieldCalculator {
     public Integer calculate(Long l, x8.CalendarOffsets offsets) {
         // The offset is subtracted before the division by 7, and one is then added, so weeks count
         // from 1. For example, (20 - 6) / 7 + 1 = 3. The int division truncates.
-        return (com.android.billingclient.api.v_2.c(l) - offsets.offset(com.android.billingclient.api.v_2.t(l), com.android.billingclient.api.v_2.i(l))) / 7 + 1;
+        return (com.android.billingclient.api.CalendarFields.dayOfYear(l) - offsets.offset(com.android.billingclient.api.CalendarFields.year(l), com.android.billingclient.api.CalendarFields.dayOfWeek(l))) / 7 + 1;
     }
 
     /**

@@ -220,7 +220,7 @@ public class ThemeIconShapeFragment extends Fragment {
                         // posted back to the UI thread.
                         // A render that finishes after the guide is left has no screen to refresh.
                         FragmentActivity activity = getActivity();
-                        if (activity != null) activity.runOnUiThread(new ActionClickListener(ThemeIconShapeFragment.this));
+                        if (activity != null) activity.runOnUiThread(new ShapeIconsReadyTask(ThemeIconShapeFragment.this));
                         // change is reset only when infos is non-empty. With no icons it would
                         // stay true and block every later shape click.
                         change = false;
@@ -396,7 +396,7 @@ public class ThemeIconShapeFragment extends Fragment {
                                     info.mIcon = iconBitmap;
                                 }
                                 FragmentActivity activity = getActivity();
-                                if (activity != null) activity.runOnUiThread(new ActionClickListener(ThemeIconShapeFragment.this));
+                                if (activity != null) activity.runOnUiThread(new ShapeIconsReadyTask(ThemeIconShapeFragment.this));
                                 change = false;
                             }
                         }

@@ -30,14 +30,14 @@ import com.model.x.launcher.R;
 import com.jallevia.launcher.SwipeMenuRecyclerViewMostUsed;
 import com.jallevia.launcher.Utilities;
 import com.jallevia.slidingmenu.lib.SidebarLayoutCustom;
-import com.yanzhenjie.recyclerview.swipe.d_2;
+import com.yanzhenjie.recyclerview.swipe.ContentViewAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
 import prefs.LauncherPrefs;
-import touch.PrefDialogClickListener;
+import touch.OnItemMoveListener;
 
 /**
  * Edits which sidebar items appear and in what order. The result is saved as a ";"-joined string,
@@ -186,8 +186,8 @@ public class SidebarEditActivity extends Activity {
     ArrayList<String> allItems = new ArrayList<String>();
     ArrayList<String> selectedItems = new ArrayList<String>();
     ArrayList<String> unselectedItems = new ArrayList<String>();
-    private PrefDialogClickListener itemTouchCallback =
-            new PrefDialogClickListener() {
+    private OnItemMoveListener itemTouchCallback =
+            new OnItemMoveListener() {
                 @Override
                 public final void onItemDismiss(RecyclerView.ViewHolder holder) {
                 }
@@ -210,7 +210,7 @@ public class SidebarEditActivity extends Activity {
     /**
      * Adapter for the selected items; each row's operation button is tagged with its item key.
      */
-    final class SelectedItemAdapter extends d_2 {
+    final class SelectedItemAdapter extends ContentViewAdapter {
         SidebarEditActivity activity() {
             return SidebarEditActivity.this;
         }
@@ -257,7 +257,7 @@ public class SidebarEditActivity extends Activity {
             }
             holder.operationView.setTag(selectedItems.get(position));
             holder.operationView.setOnClickListener(
-                    new ActionClickListener(this)
+                    new RemoveCardClickListener(this)
             );
         }
 

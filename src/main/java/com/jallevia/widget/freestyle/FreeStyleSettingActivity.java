@@ -18,7 +18,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.view.l_2;
+import androidx.core.view.TransparentStatusBar;
 
 import com.model.x.launcher.R;
 import com.umeng.analytics.MobclickAgent;
@@ -190,7 +190,7 @@ public class FreeStyleSettingActivity extends AppCompatActivity {
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { // 21
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            l_2.D(window);
+            TransparentStatusBar.apply(window);
         }
 
 

@@ -96,7 +96,7 @@ class ThemeSearchMainActivity : AppCompatActivity(), TextWatcher, CoroutineScope
             val win = window
             win.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             win.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-            androidx.core.widget.a_2.C(win)
+            androidx.core.widget.WhiteStatusBar.apply(win)
         }
         StatusBarHelper.applyStatusBarStyle(this)
         binding = DataBindingUtil.setContentView(this, R.layout.theme_lib_search_layout)
@@ -371,7 +371,7 @@ class ThemeSearchMainActivity : AppCompatActivity(), TextWatcher, CoroutineScope
                 // Under the lock that the background add takes.
                 synchronized(latestThemes) {
                 for (theme in latestThemes) {
-                    if (theme.tags.any { f8.e.s(it as String, str, true) }) {
+                    if (theme.tags.any { f8.TextHelper.contains(it as String, str, true) }) {
                         shown.add(theme)
                     }
                 }
@@ -383,7 +383,7 @@ class ThemeSearchMainActivity : AppCompatActivity(), TextWatcher, CoroutineScope
                 val shown = ArrayList<StoreItem>()
                 synchronized(wallpapers) {
                 for (wallpaper in wallpapers) {
-                    if (wallpaper.categoryTags.any { f8.e.s(it as String, str, true) }) {
+                    if (wallpaper.categoryTags.any { f8.TextHelper.contains(it as String, str, true) }) {
                         shown.add(wallpaper)
                     }
                 }

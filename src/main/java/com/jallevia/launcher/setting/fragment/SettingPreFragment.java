@@ -16,13 +16,13 @@ import com.umeng.analytics.MobclickAgent;
 import com.jallevia.launcher.DynamicGrid;
 import com.jallevia.launcher.LauncherAppState;
 
-import preference.ActionClickListener;
+import preference.BasePreferenceFragment;
 
 /**
  * Base fragment for the settings screens. It makes sure the launcher's dynamic grid exists before
  * any preference that needs it is shown.
  */
-public class SettingPreFragment extends ActionClickListener {
+public class SettingPreFragment extends BasePreferenceFragment {
 
 	@Override
     public void onCreate(Bundle savedInstanceState) {

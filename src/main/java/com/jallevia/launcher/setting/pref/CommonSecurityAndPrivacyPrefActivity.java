@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
@@ -41,47 +40,41 @@ public class CommonSecurityAndPrivacyPrefActivity extends BaseSettingActivity {
 	public static final int DEFAULT_VALUE = 0x0;
 	CheckBoxPreference pref_fingerprint_enable;
 
-	/**
-	 * i is the request code, i1 is the result code, and -1 is RESULT_OK.
-	 */
 	@Override
-	protected final void onActivityResult(int i, int i1, Intent intent) {
-		if (i1 == -1) {
+	protected final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+		if (resultCode == Activity.RESULT_OK) {
 			// 1101 means the unlock step passed, so the hidden apps screen opens and nothing else
 			// in this callback runs.
-			if (i == 1101) {
+			if (requestCode == 1101) {
 				HideAppsShowActivity.startActivity(this, 1001);
 				return;
-			} else if (i == 1107) {
+			} else if (requestCode == 1107) {
 				LauncherPrefs.getInstance(this).putBoolean(LauncherPrefs.getDefaultName(this), "pref_common_enable_app_lock", true);
-				Uri uri = SettingData.URI_KK_WORKSPACESCREENS_UNNOTIFY;
-				String componentNames0 = PreferenceManager.getDefaultSharedPreferences(this).getString("pref_common_select_application", "");
+				String lockedComponents = PreferenceManager.getDefaultSharedPreferences(this).getString("pref_common_select_application", "");
 				// This package is passed to the picker as a fixed extra string, separated by ';'
 				// like the stored list.
 				String lockedApps = "com.model.x.launcher;";
 				String lockedApplicationTitle = getString(R.string.pref_common_select_application_title);
-				ChoseAppsActivity.startActivityForComponentNameResult(this, AppUtil.getComponentNameList(componentNames0), lockedApps, lockedApplicationTitle, 0x44);
+				ChoseAppsActivity.startActivityForComponentNameResult(this, AppUtil.getComponentNameList(lockedComponents), lockedApps, lockedApplicationTitle, 0x44);
 			}
 		}
 		// Any 0x44 result that carries data is saved, whatever its result code. A null
 		// "intent_key_apps" value is still written.
-		if (i == 0x44)  {
+		if (requestCode == 0x44)  {
 			if (intent != null) {
 				String lockedApps = intent.getStringExtra("intent_key_apps");
 				try {
-					Uri uri = SettingData.URI_KK_WORKSPACESCREENS_UNNOTIFY;
 					LauncherPrefs.getInstance(this).putString(LauncherPrefs.getDefaultName(this), "pref_common_select_application", lockedApps);
 				}
 				catch (Exception ex) {
 					ex.printStackTrace();
 				}
 			}
-		} else if (i == 71 && i1 == Activity.RESULT_OK) { //选择那些被隐藏的应用可以在游客模式显示
+		} else if (requestCode == 71 && resultCode == Activity.RESULT_OK) { //选择那些被隐藏的应用可以在游客模式显示
 			String hiddenApps = intent.getStringExtra("intent_key_apps");
-			Uri uri = SettingData.URI_KK_WORKSPACESCREENS_UNNOTIFY;
 			LauncherPrefs.getInstance(this).putString(LauncherPrefs.getDefaultName(this), "pref_common_set_hidden_apps_for_guest_mode", hiddenApps);
 		}
-		super.onActivityResult(i, i1, intent);
+		super.onActivityResult(requestCode, resultCode, intent);
 	}
 
 	@Override
@@ -111,23 +104,23 @@ public class CommonSecurityAndPrivacyPrefActivity extends BaseSettingActivity {
 			if (!hasRegisteredFingerprints) {
 				pref_fingerprint_enable.setChecked(false);
 			}
-			pref_fingerprint_enable.setOnPreferenceClickListener(new CommonSecurityAndPrivacyPrefActivity$1(this, hasRegisteredFingerprints));
+			pref_fingerprint_enable.setOnPreferenceClickListener(new FingerprintClickListener(this, hasRegisteredFingerprints));
 		}
 		Preference setUnlockPattern = findPreference("pref_common_change_unlock_pattern");
 		if (setUnlockPattern != null) {
-			setUnlockPattern.setOnPreferenceClickListener(new CommonSecurityAndPrivacyPrefActivity$2(this));
+			setUnlockPattern.setOnPreferenceClickListener(new UnlockPatternClickListener(this));
 		}
 		Preference selectAppPreference = findPreference("pref_common_select_application");
 		if (selectAppPreference != null) {
-			selectAppPreference.setOnPreferenceClickListener(new CommonSecurityAndPrivacyPrefActivity$3(this));
+			selectAppPreference.setOnPreferenceClickListener(new LockedAppsClickListener(this));
 		}
 		Preference hiddenApps = findPreference("pref_hide_apps");
 		if (hiddenApps != null) {
-			hiddenApps.setOnPreferenceClickListener(new CommonSecurityAndPrivacyPrefActivity$4(this));
+			hiddenApps.setOnPreferenceClickListener(new HiddenAppsClickListener(this));
 		}
 		Preference appLock = findPreference("pref_app_lock");
 		if (appLock != null) {
-			appLock.setOnPreferenceClickListener(new CommonSecurityAndPrivacyPrefActivity$5(this));
+			appLock.setOnPreferenceClickListener(new GuestHiddenAppsClickListener(this));
 		}
 		// When the feature is locked, these three preferences get a click handler. When it is
 		// unlocked, only their layout is adjusted.

@@ -29,7 +29,7 @@ public class DisplayPreActivity extends PreferenceActivity {
         mEndTime = SettingData.getNightModeEndTime(this);
         bindTime((CustomTimePreference) findPreference("pref_night_mode_start_time"), mStartTime, true);
         bindTime((CustomTimePreference) findPreference("pref_night_mode_end_time"), mEndTime, false);
-        findPreference("pref_color_mode_enable").setOnPreferenceChangeListener(new DisplayPreActivity$8(this));
+        findPreference("pref_color_mode_enable").setOnPreferenceChangeListener(new ColorModeChangeListener(this));
     }
 
     private void bindTime(final CustomTimePreference preference, final String time, final boolean start) {
@@ -39,8 +39,8 @@ public class DisplayPreActivity extends PreferenceActivity {
             public boolean onPreferenceClick(Preference pref) {
                 int[] hm = minutes(start ? mStartTime : mEndTime);
                 TimePickerDialog.OnTimeSetListener listener = start
-                        ? new DisplayPreActivity$3(DisplayPreActivity.this, preference)
-                        : new DisplayPreActivity$2(DisplayPreActivity.this, preference);
+                        ? new NightModeStartTimeListener(DisplayPreActivity.this, preference)
+                        : new NightModeEndTimeListener(DisplayPreActivity.this, preference);
                 new TimePickerDialog(DisplayPreActivity.this, listener, hm[0], hm[1], true).show();
                 return true;
             }

@@ -14,6 +14,6 @@ public class LibrarySettingActivity extends PreferenceActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         addPreferencesFromResource(R.xml.library_setting);
-        findPreference("pref_app_library_enable").setOnPreferenceClickListener(new LibrarySettingActivity$4(this));
+        findPreference("pref_app_library_enable").setOnPreferenceClickListener(new AppLibraryClickListener(this));
     }
 }

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.inputmethod.a_2
+import androidx.core.view.inputmethod.StoreTabClickListener
 import androidx.databinding.DataBindingUtil
 import androidx.viewpager.widget.ViewPager
 import base.BaseFragment
@@ -78,7 +78,7 @@ class WallpaperFragment : BaseFragment(), ViewPager.OnPageChangeListener {
         //TAB4.添加Title的名字
         val tabtitle = getString(R.string.theme_feed)
 
-        val tabIcon = a_2(this, 3)
+        val tabIcon = StoreTabClickListener(this, 3)
 
 
         //TAB6.添加到TabLayout当中

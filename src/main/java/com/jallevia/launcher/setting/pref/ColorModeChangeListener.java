@@ -1,6 +1,5 @@
 package com.jallevia.launcher.setting.pref;
 
-import android.net.Uri;
 import android.preference.Preference;
 
 import com.jallevia.launcher.setting.data.SettingData;
@@ -10,12 +9,12 @@ import prefs.LauncherPrefs;
 /**
  * Copies the color mode switch value into LauncherPrefs and always lets the change go through.
  */
-final class DisplayPreActivity$8 implements Preference.OnPreferenceChangeListener {
+final class ColorModeChangeListener implements Preference.OnPreferenceChangeListener {
 	final DisplayPreActivity displayActivity;
 
-	DisplayPreActivity$8(final DisplayPreActivity s) {
+	ColorModeChangeListener(final DisplayPreActivity activity) {
 		super();
-		displayActivity = s;
+		displayActivity = activity;
 	}
 
 	@Override
@@ -23,7 +22,6 @@ final class DisplayPreActivity$8 implements Preference.OnPreferenceChangeListene
 		// Unboxing assumes a two-state preference. A non-Boolean value would throw here.
 		final boolean enable_night_mode = (boolean)o;
 		final DisplayPreActivity activity = displayActivity;
-		Uri uri = SettingData.URI_KK_WORKSPACESCREENS_UNNOTIFY;
 		LauncherPrefs.getInstance(activity).putBoolean(LauncherPrefs.getDefaultName(activity), "pref_color_mode_enable", enable_night_mode);
 		return true;
 	}

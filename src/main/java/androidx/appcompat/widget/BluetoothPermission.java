@@ -5,9 +5,9 @@ import android.app.Activity;
 /**
  * The app's own helper: whether the app may connect to Bluetooth devices.
  */
-public final class b_2 {
+public final class BluetoothPermission {
 
-    public static int b(Activity activity) {
+    public static int check(Activity activity) {
         return activity.checkSelfPermission("android.permission.BLUETOOTH_CONNECT");
     }
 }

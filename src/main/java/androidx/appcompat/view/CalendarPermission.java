@@ -6,9 +6,9 @@ import android.content.Context;
 /**
  * The app's own helper: whether the app may read the calendar.
  */
-public final class b_2 {
+public final class CalendarPermission {
 
-    public static int z(Context context) {
+    public static int check(Context context) {
         return context.checkSelfPermission(Manifest.permission.READ_CALENDAR);
     }
 }

@@ -1,7 +1,6 @@
 package com.jallevia.launcher.setting.pref;
 
 import android.app.TimePickerDialog;
-import android.net.Uri;
 import android.widget.TimePicker;
 
 import com.model.x.launcher.R;
@@ -14,13 +13,13 @@ import prefs.LauncherPrefs;
  * Listener for the night mode start time picker. It mirrors the end time listener but writes the
  * start time.
  */
-final class DisplayPreActivity$3 implements TimePickerDialog.OnTimeSetListener {
+final class NightModeStartTimeListener implements TimePickerDialog.OnTimeSetListener {
 	final DisplayPreActivity displayActivity;
 	final CustomTimePreference timePreference;
 
-	DisplayPreActivity$3(final DisplayPreActivity s, final CustomTimePreference customTimePreference) {
+	NightModeStartTimeListener(final DisplayPreActivity activity, final CustomTimePreference customTimePreference) {
 		super();
-		displayActivity = s;
+		displayActivity = activity;
 		timePreference = customTimePreference;
 	}
 
@@ -39,7 +38,6 @@ final class DisplayPreActivity$3 implements TimePickerDialog.OnTimeSetListener {
 							, hourOfDay, minute);
 		}
 		timePreference.setTime(time);
-		Uri uri = SettingData.URI_KK_WORKSPACESCREENS_UNNOTIFY;
 		LauncherPrefs.getInstance(activity).putString(LauncherPrefs.getDefaultName(activity), "pref_night_mode_start_time", time);
 		activity.mStartTime = time;
 		// The schedule is checked again with the new start time. A match turns night mode on and

@@ -5,7 +5,7 @@ import java.util.Calendar;
 /**
  * The app's own calendar-field helpers over a time in milliseconds.
  */
-public final class v_2 {
+public final class CalendarFields {
 
     private static Calendar at(Long time) {
         Calendar calendar = Calendar.getInstance();
@@ -14,17 +14,17 @@ public final class v_2 {
     }
 
     /** Day of the year, 1 based. */
-    public static int c(Long time) {
+    public static int dayOfYear(Long time) {
         return at(time).get(Calendar.DAY_OF_YEAR);
     }
 
     /** The year. */
-    public static int t(Long time) {
+    public static int year(Long time) {
         return at(time).get(Calendar.YEAR);
     }
 
     /** Day of the week, Calendar.SUNDAY to Calendar.SATURDAY. */
-    public static int i(Long time) {
+    public static int dayOfWeek(Long time) {
         return at(time).get(Calendar.DAY_OF_WEEK);
     }
 }

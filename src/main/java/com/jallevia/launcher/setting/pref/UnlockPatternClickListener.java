@@ -5,18 +5,18 @@ import android.preference.Preference;
 import com.jallevia.launcher.LockPatternActivity;
 
 /**
- * The hidden apps are shown once the unlock pattern was drawn (1101).
+ * Sets a new unlock pattern.
  */
-final class CommonSecurityAndPrivacyPrefActivity$4 implements Preference.OnPreferenceClickListener {
+final class UnlockPatternClickListener implements Preference.OnPreferenceClickListener {
     private final CommonSecurityAndPrivacyPrefActivity activity;
 
-    CommonSecurityAndPrivacyPrefActivity$4(CommonSecurityAndPrivacyPrefActivity activity) {
+    UnlockPatternClickListener(CommonSecurityAndPrivacyPrefActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        LockPatternActivity.check(activity, 1101);
+        LockPatternActivity.set(activity);
         return true;
     }
 }

@@ -13,10 +13,10 @@ import java.util.ArrayList;
 /**
  * Picks which hidden apps a guest may see (71).
  */
-final class CommonSecurityAndPrivacyPrefActivity$5 implements Preference.OnPreferenceClickListener {
+final class GuestHiddenAppsClickListener implements Preference.OnPreferenceClickListener {
     private final CommonSecurityAndPrivacyPrefActivity activity;
 
-    CommonSecurityAndPrivacyPrefActivity$5(CommonSecurityAndPrivacyPrefActivity activity) {
+    GuestHiddenAppsClickListener(CommonSecurityAndPrivacyPrefActivity activity) {
         this.activity = activity;
     }
 

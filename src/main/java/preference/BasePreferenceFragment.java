@@ -6,6 +6,6 @@ import android.preference.PreferenceFragment;
 /**
  * Base of the launcher's preference fragments: it keeps the application context.
  */
-public class ActionClickListener extends PreferenceFragment {
+public class BasePreferenceFragment extends PreferenceFragment {
     protected Context mContext;
 }

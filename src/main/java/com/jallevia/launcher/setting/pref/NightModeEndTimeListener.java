@@ -1,7 +1,6 @@
 package com.jallevia.launcher.setting.pref;
 
 import android.app.TimePickerDialog;
-import android.net.Uri;
 import android.widget.TimePicker;
 
 import com.model.x.launcher.R;
@@ -14,13 +13,13 @@ import prefs.LauncherPrefs;
  * Listener for the night mode end time picker. It saves the chosen time and may switch night mode
  * on at once.
  */
-final class DisplayPreActivity$2 implements TimePickerDialog.OnTimeSetListener {
+final class NightModeEndTimeListener implements TimePickerDialog.OnTimeSetListener {
 	final DisplayPreActivity displayActivity;
 	final CustomTimePreference timePreference;
 
-	DisplayPreActivity$2(final DisplayPreActivity s, final CustomTimePreference customTimePreference) {
+	NightModeEndTimeListener(final DisplayPreActivity activity, final CustomTimePreference customTimePreference) {
 		super();
-		displayActivity = s;
+		displayActivity = activity;
 		timePreference = customTimePreference;
 	}
 
@@ -38,7 +37,6 @@ final class DisplayPreActivity$2 implements TimePickerDialog.OnTimeSetListener {
 					hourOfDay, minute);
 		}
 		timePreference.setTime(time);
-		Uri uri = SettingData.URI_KK_WORKSPACESCREENS_UNNOTIFY;
 		LauncherPrefs.getInstance(activity).putString(LauncherPrefs.getDefaultName(activity), "pref_night_mode_end_time", time);
 		activity.mEndTime = time;
 		// If the new window covers the current time and scheduled night mode is on, night mode is

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * The app's own adapter base for rows whose content view is made apart from their holder.
  */
-public abstract class d_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public abstract class ContentViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public abstract View onCreateContentView(ViewGroup parent);
 

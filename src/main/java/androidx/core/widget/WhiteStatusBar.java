@@ -6,8 +6,8 @@ import android.view.Window;
 /**
  * The app's own helper: a white status bar with dark icons.
  */
-public final class a_2 {
-    public static void C(Window window) {
+public final class WhiteStatusBar {
+    public static void apply(Window window) {
         window.setStatusBarColor(0xFFFFFFFF);
         View decor = window.getDecorView();
         decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

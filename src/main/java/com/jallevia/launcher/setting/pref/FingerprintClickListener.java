@@ -11,11 +11,11 @@ import prefs.LauncherPrefs;
 /**
  * The fingerprint switch: it can only be on while a fingerprint is enrolled.
  */
-final class CommonSecurityAndPrivacyPrefActivity$1 implements Preference.OnPreferenceClickListener {
+final class FingerprintClickListener implements Preference.OnPreferenceClickListener {
     private final CommonSecurityAndPrivacyPrefActivity activity;
     private final boolean hasFingerprints;
 
-    CommonSecurityAndPrivacyPrefActivity$1(CommonSecurityAndPrivacyPrefActivity activity, boolean hasFingerprints) {
+    FingerprintClickListener(CommonSecurityAndPrivacyPrefActivity activity, boolean hasFingerprints) {
         this.activity = activity;
         this.hasFingerprints = hasFingerprints;
     }

@@ -6,9 +6,9 @@ import java.io.IOException;
 /**
  * The app's own helper: closes a stream and ignores a failure to close it.
  */
-public final class d0_2 {
+public final class QuietCloser {
 
-    public static void a(Closeable closeable) {
+    public static void close(Closeable closeable) {
         if (closeable != null) {
             try {
                 closeable.close();

@@ -8,9 +8,9 @@ import helper.FeatureFlags;
 /**
  * The app's own window helper: a see-through status bar with dark icons over a light screen.
  */
-public final class l_2 {
+public final class TransparentStatusBar {
 
-    public static void D(Window window) {
+    public static void apply(Window window) {
         window.setStatusBarColor(Color.TRANSPARENT);
         FeatureFlags.styleWindow(window);
     }

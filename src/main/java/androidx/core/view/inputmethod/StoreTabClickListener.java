@@ -7,11 +7,11 @@ import com.welrovan.theme.store.fragment.WallpaperFragment;
 /**
  * The app's own helper: the tap on a store tab; type 3 takes the wallpaper tab to its first page.
  */
-public final class a_2 implements View.OnClickListener {
+public final class StoreTabClickListener implements View.OnClickListener {
     private final Object target;
     private final int type;
 
-    public a_2(Object target, int type) {
+    public StoreTabClickListener(Object target, int type) {
         this.target = target;
         this.type = type;
     }

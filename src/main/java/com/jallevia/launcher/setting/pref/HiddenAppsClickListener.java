@@ -5,18 +5,18 @@ import android.preference.Preference;
 import com.jallevia.launcher.LockPatternActivity;
 
 /**
- * Sets a new unlock pattern.
+ * The hidden apps are shown once the unlock pattern was drawn (1101).
  */
-final class CommonSecurityAndPrivacyPrefActivity$2 implements Preference.OnPreferenceClickListener {
+final class HiddenAppsClickListener implements Preference.OnPreferenceClickListener {
     private final CommonSecurityAndPrivacyPrefActivity activity;
 
-    CommonSecurityAndPrivacyPrefActivity$2(CommonSecurityAndPrivacyPrefActivity activity) {
+    HiddenAppsClickListener(CommonSecurityAndPrivacyPrefActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        LockPatternActivity.set(activity);
+        LockPatternActivity.check(activity, 1101);
         return true;
     }
 }

@@ -3,10 +3,10 @@ package com.jallevia.launcher.guide;
 /**
  * Shows the icons the render thread has just made in the shape preview.
  */
-final class ActionClickListener implements Runnable {
+final class ShapeIconsReadyTask implements Runnable {
     private final ThemeIconShapeFragment fragment;
 
-    ActionClickListener(ThemeIconShapeFragment fragment) {
+    ShapeIconsReadyTask(ThemeIconShapeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,10 +7,10 @@ import com.jallevia.launcher.LockPatternActivity;
 /**
  * The locked apps are chosen once the unlock pattern was drawn (1107).
  */
-final class CommonSecurityAndPrivacyPrefActivity$3 implements Preference.OnPreferenceClickListener {
+final class LockedAppsClickListener implements Preference.OnPreferenceClickListener {
     private final CommonSecurityAndPrivacyPrefActivity activity;
 
-    CommonSecurityAndPrivacyPrefActivity$3(CommonSecurityAndPrivacyPrefActivity activity) {
+    LockedAppsClickListener(CommonSecurityAndPrivacyPrefActivity activity) {
         this.activity = activity;
     }
 
