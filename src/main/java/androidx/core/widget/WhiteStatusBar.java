@@ -1,5 +1,6 @@
 package androidx.core.widget;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.Window;
 
@@ -8,7 +9,7 @@ import android.view.Window;
  */
 public final class WhiteStatusBar {
     public static void apply(Window window) {
-        window.setStatusBarColor(0xFFFFFFFF);
+        window.setStatusBarColor(Color.WHITE);
         View decor = window.getDecorView();
         decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }

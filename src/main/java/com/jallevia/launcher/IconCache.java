@@ -45,7 +45,7 @@ public class IconCache {
                 PackageManager pm = mContext.getPackageManager();
                 String themeFile = SettingData.getThemeFileName(mContext);
                 Bitmap themeIcon = themeFile.isEmpty() ? null : BitmapFactory.decodeFile(ThemeConfig.themeIcon(
-                        new File(com.taboola.android.utils.NetworkHelper.themeDir + themeFile), component.getPackageName()).getPath());
+                        new File(store.StorePathConfig.THEME_DIR + themeFile), component.getPackageName()).getPath());
                 Drawable drawable;
                 try {
                     drawable = themeIcon != null ? new BitmapDrawable(mContext.getResources(), themeIcon) : pm.getActivityIcon(component);

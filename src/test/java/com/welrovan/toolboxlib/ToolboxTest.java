@@ -96,7 +96,7 @@ public class ToolboxTest {
         String image = "file://" + preview.getAbsolutePath();
         store.StorePathConfig.saveConfig("theme_config.json", "{\"themes\":[{\"theme_name\":\"Neon\",\"theme_preview\":[\"" + image + "\"]},{\"theme_name\":\"Dusk\"}]}");
         store.StorePathConfig.saveConfig("wallpaper_config.json", "{\"wallpapers\":[{\"id\":\"w1\",\"name\":\"Sea\",\"thumb\":\"" + image + "\"}]}");
-        new File(com.taboola.android.utils.NetworkHelper.themeDir + "Neon").mkdirs();
+        new File(store.StorePathConfig.THEME_DIR + "Neon").mkdirs();
         com.weather.widget.WidgetWeatherActivity.getWeatherPrefs(RuntimeEnvironment.getApplication()).edit().putString("weather_city", "Oslo")
                 .putString("weather_data", "{\"city\":\"Oslo\",\"temp\":3,\"condition\":\"Snow\",\"high\":4,\"low\":-2}").commit();
         com.jallevia.launcher.Launcher launcher = Robolectric.buildActivity(com.jallevia.launcher.Launcher.class).setup().get();

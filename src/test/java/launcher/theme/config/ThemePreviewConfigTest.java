@@ -58,7 +58,7 @@ public class ThemePreviewConfigTest {
     private static ThemePreviewActivity preview(String name) throws Exception {
         ThemeInfo theme = new ThemeInfo();
         theme.name = name;
-        theme.path = com.taboola.android.utils.NetworkHelper.themeDir;
+        theme.path = store.StorePathConfig.THEME_DIR;
         new File(theme.path + name).mkdirs();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThemePreviewActivity.class).putExtra("theme_data", theme);
         return Robolectric.buildActivity(ThemePreviewActivity.class, intent).setup().get();

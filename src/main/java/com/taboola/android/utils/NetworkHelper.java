@@ -17,9 +17,6 @@ public final class NetworkHelper {
     /** The setting (a system property) that names the config server's address. */
     public static final String CONFIG_SERVER = "config.server.url";
 
-    /** The folder of the downloaded themes: each theme's folder and its zip. */
-    public static String themeDir = store.StorePathConfig.THEME_DIR;
-
     /** Whether the file exists. */
     public static boolean exists(String path) {
         return path != null && new java.io.File(path).exists();

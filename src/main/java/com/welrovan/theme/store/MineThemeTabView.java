@@ -187,7 +187,7 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
             context.sendBroadcast(intent);
             // The wallpaper directory is the theme name with its spaces removed.
             String dirName = theme.name.replace(" ", "").trim();
-            String wallpaperName = com.taboola.android.utils.NetworkHelper.themeDir + dirName + "/wallpaper.jpg";
+            String wallpaperName = store.StorePathConfig.THEME_DIR + dirName + "/wallpaper.jpg";
             if (com.taboola.android.utils.NetworkHelper.exists(wallpaperName)) {
                 // The wallpaper task dismisses the progress dialog in this branch; the else branch
                 // dismisses it directly.
@@ -282,7 +282,7 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
                     JSONObject theme = jsonArray.getJSONObject(i);
                     ThemeInfo themeInfo = new ThemeInfo();
                     themeInfo.name = theme.optString("theme_name");
-                    themeInfo.path = com.taboola.android.utils.NetworkHelper.themeDir;
+                    themeInfo.path = store.StorePathConfig.THEME_DIR;
                     themeInfo.themeId = theme.optInt("theme_id");
                     themeInfo.likes = theme.optInt("theme_like");
 

@@ -653,7 +653,7 @@ public class ThemeApplyActivity extends AppCompatActivity
                 sendBroadcast(broadcast);
 
                 String dirName = themeInfo.name.trim();
-                String wallpaperPath = com.taboola.android.utils.NetworkHelper.themeDir + dirName + "/wallpaper.jpg";
+                String wallpaperPath = StorePathConfig.THEME_DIR + dirName + "/wallpaper.jpg";
                 // The wallpaper is looked for in the store directory first, then under .ThemePlay
                 // on external storage; if neither exists the dialog is closed at once.
                 if (com.taboola.android.utils.NetworkHelper.exists(wallpaperPath)) {

@@ -233,7 +233,7 @@ class ThemeSearchMainActivity : AppCompatActivity(), TextWatcher, CoroutineScope
                     val themeObj = themes.get(i) as JSONObject
                     val bean = ThemeInfo()
                     bean.name = themeObj.optString("theme_name")
-                    bean.savePath = com.taboola.android.utils.NetworkHelper.themeDir
+                    bean.savePath = StorePathConfig.THEME_DIR
                     bean.themeId = themeObj.optInt("theme_id")
                     bean.likes = themeObj.optInt("theme_like")
                     bean.zipSize = themeObj.optDouble("zip_size")

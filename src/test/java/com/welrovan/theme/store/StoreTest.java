@@ -168,7 +168,7 @@ public class StoreTest {
         ThemeDetailActivity detail = Robolectric.buildActivity(ThemeDetailActivity.class, shadowOf(store).getNextStartedActivity()).setup().get();
         assertEquals("Ocean", detail.binding.themeName.getText().toString());
         detail.binding.downloadButton.performClick();
-        File folder = new File(com.taboola.android.utils.NetworkHelper.themeDir + "Ocean");
+        File folder = new File(StorePathConfig.THEME_DIR + "Ocean");
         waitUntil(() -> detail.binding.downloadButton.isEnabled() && new File(folder, "wallpaper.jpg").exists());
 
         detail.binding.downloadButton.performClick();
@@ -211,7 +211,7 @@ public class StoreTest {
 
     @Test
     public void aDownloadedThemeHeldLongInMineOpensItsDetailWhereItIsLikedAndDeleted() throws Exception {
-        File folder = new File(com.taboola.android.utils.NetworkHelper.themeDir + "Ocean");
+        File folder = new File(StorePathConfig.THEME_DIR + "Ocean");
         MineThemeTabView mine = mineWithOcean(folder);
         GridView grid = (GridView) find(mine, GridView.class);
         int ocean = position(grid, "Ocean");
@@ -298,7 +298,7 @@ public class StoreTest {
         waitUntil(() -> list(root, ThemeFeedView.class).getAdapter().getItemCount() == 2);
         list(root, ThemeFeedView.class).getChildAt(1).performClick();
         ThemeDetailActivity forest = next(store, ThemeDetailActivity.class);
-        File folder = new File(com.taboola.android.utils.NetworkHelper.themeDir + "Forest");
+        File folder = new File(StorePathConfig.THEME_DIR + "Forest");
         for (int tap = 0; tap < 3; tap++) {
             forest.binding.downloadButton.performClick();
             Thread.sleep(100);
@@ -416,7 +416,7 @@ public class StoreTest {
         android.content.ComponentName mail = new android.content.ComponentName("org.example.mail", "org.example.mail.Inbox");
         launcher.apps.InstalledApps.install(RuntimeEnvironment.getApplication(), mail, "Mail");
         com.jallevia.launcher.Launcher home = Robolectric.buildActivity(com.jallevia.launcher.Launcher.class).setup().get();
-        File folder = new File(com.taboola.android.utils.NetworkHelper.themeDir + "Ocean");
+        File folder = new File(StorePathConfig.THEME_DIR + "Ocean");
         MineThemeTabView mine = mineWithOcean(folder);
         Bitmap red = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
         red.eraseColor(0xFFE53935);

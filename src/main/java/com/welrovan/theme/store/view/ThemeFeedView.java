@@ -80,7 +80,7 @@ public class ThemeFeedView extends FrameLayout {
                 theme.zipUrl = ThemeUtils.formatUrl(json.optString("zip_url"));
                 theme.zipSize = json.optDouble("zip_size");
                 theme.packageName = "com.welrovan.theme." + theme.name;
-                theme.path = com.taboola.android.utils.NetworkHelper.themeDir;
+                theme.path = store.StorePathConfig.THEME_DIR;
                 theme.isOnline = true;
                 JSONArray previews = json.optJSONArray("theme_preview");
                 for (int j = 0; previews != null && j < previews.length(); j++) {
